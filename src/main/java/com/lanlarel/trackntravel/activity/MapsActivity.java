@@ -30,6 +30,8 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatRadioButton;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -159,6 +161,11 @@ public class MapsActivity extends AppCompatActivity implements
     private String[] colors = {"#1c48ce", "#88888b", "#da304c"};
     private FloatingActionMenu fab_menu;
     private FloatingActionButton fabClearRoute, fabTutorial, fabRouteList;
+    /**
+     * The landmarks of the route being tracked, listed with their remove icons.
+     */
+    private List<LandmarkRealm> landmarkList = new ArrayList<>();
+    private LandmarkAdapter landmarkAdapter;
 
     /***
      * Method to initilize the views.
@@ -215,6 +222,12 @@ public class MapsActivity extends AppCompatActivity implements
 
         destinationEditText.setFocusable(false);
         destinationEditText.setFocusableInTouchMode(false);
+
+        RecyclerView rcvLandmarks = findViewById(R.id.rcvLandmarks);
+        rcvLandmarks.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        landmarkAdapter = new LandmarkAdapter(this, landmarkList);
+        landmarkAdapter.setListener(this);
+        rcvLandmarks.setAdapter(landmarkAdapter);
 
         // An empty or missing id means no route is in progress, so the route list is offered
         // instead of "clear route".
@@ -469,6 +482,7 @@ public class MapsActivity extends AppCompatActivity implements
                 addLandmarksOnCurrentRoute(landmarkRealm);
             }
         }
+        refreshLandmarkList();
 
         ArrayList<LatLng> points = new ArrayList<>();
         List<TrackingPointsRealm> trackingPointsRealmList = RealmController.with(MapsActivity.this).getTrackingPoints(savedRouteID);
@@ -565,10 +579,20 @@ public class MapsActivity extends AppCompatActivity implements
                 // Insert happens inside the callback, after the response loops, which do nothing
                 // with the elements.
                 RealmController.with(MapsActivity.this).addLandmark(landmarkRealm);
+                refreshLandmarkList();
 
             }
         });
         directionsAsyncTask.execute(new LatLng(routeRealm.getSrcLatitude(), routeRealm.getSrcLongitude()), destLatLng);
+    }
+    /**
+     * Lists the stored landmarks of the route being tracked.
+     */
+    private void refreshLandmarkList() {
+        String savedRouteID = SharedPrefsUtils.getStringPreference(MapsActivity.this, "ROUTE_ID");
+        landmarkList.clear();
+        landmarkList.addAll(RealmController.with(MapsActivity.this).getLandMarkListRoute(savedRouteID));
+        landmarkAdapter.notifyDataSetChanged();
     }
     /***
      * Method to Clear Route (stop tracking, clear the map and remove the route from database)
@@ -985,6 +1009,7 @@ public class MapsActivity extends AppCompatActivity implements
                                 }
                             }
                         });
+                        refreshLandmarkList();
 
                     }
                 }, true, getString(R.string.btn_label_no), null, false,
