@@ -98,8 +98,9 @@ public class LandmarkListActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void landmarksData() {
-        // A route without landmark JSON leaves the list empty.
-        if (!AppUtils.isNullOrEmpty(routeRealm.getLandmarkRealm())) {
+        // A route without landmark JSON, or with "Empty Table" (a saved route without landmarks),
+        // leaves the list empty.
+        if (!AppUtils.isNullOrEmpty(routeRealm.getLandmarkRealm()) && !routeRealm.getLandmarkRealm().equalsIgnoreCase("Empty Table")) {
             String jsonLandmarks = routeRealm.getLandmarkRealm();
             Log.d(TAG, "Track" + jsonLandmarks);
             // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
