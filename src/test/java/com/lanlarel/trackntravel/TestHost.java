@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.graphics.Point;
+import android.location.GnssStatus;
+import android.location.GpsStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -25,6 +27,9 @@ import com.lanlarel.trackntravel.service.BackgroundLocationService;
 import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import io.realm.Realm;
 
@@ -122,6 +127,39 @@ public final class TestHost {
         long now = SystemClock.uptimeMillis();
         surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, point.y, 0));
         surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, point.x, point.y, 0));
+        idle(0);
+    }
+
+    // ---- jobs-a (jobs 1-7): GPS status listeners ----
+
+    /**
+     * The GPS status listeners that Android keeps for an app targeting SDK 28 (Robolectric refuses them above
+     * SDK 30): each hears GPS_EVENT_STARTED and GPS_EVENT_STOPPED from shadowOf(locationManager)
+     * .simulateGnssStatusStarted()/simulateGnssStatusStopped(). Use with
+     * {@code @Config(shadows = TestHost.GpsStatusListeners.class)}.
+     */
+    @Implements(LocationManager.class)
+    public static class GpsStatusListeners extends ShadowLocationManager {
+        @Implementation
+        protected boolean addGpsStatusListener(final GpsStatus.Listener listener) {
+            return registerGnssStatusCallback(Runnable::run, new GnssStatus.Callback() {
+                @Override
+                public void onStarted() {
+                    listener.onGpsStatusChanged(GpsStatus.GPS_EVENT_STARTED);
+                }
+
+                @Override
+                public void onStopped() {
+                    listener.onGpsStatusChanged(GpsStatus.GPS_EVENT_STOPPED);
+                }
+            });
+        }
+    }
+
+    /** Stops the GPS engine, as turning the GPS provider off does. */
+    public static void stopGps() {
+        setGpsEnabled(false);
+        shadowOf(locationManager()).simulateGnssStatusStopped();
         idle(0);
     }
 }

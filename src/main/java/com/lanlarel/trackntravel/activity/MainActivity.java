@@ -255,7 +255,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     public void getRouteForSourceDestination() {
         if (AppUtils.isNullOrEmpty(destinationEditText.getText().toString().trim())) {
-            destinationInputLayout.setError("Please enter destination");
+            // Home also calls this when it resumes a route, with the panel closed: then there is
+            // nothing to draw and no error to show.
+            if (mRevealView.getVisibility() == View.VISIBLE) {
+                destinationInputLayout.setError("Please enter destination");
+            }
             return;
         }
         destinationInputLayout.setError(null);

@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private ArrayList<Location> locationList = new ArrayList<>();
     /**
-     * Landmarks added since tracking last started; used for the limit of 10.
+     * Landmarks of the route being tracked; used for the limit of 10.
      */
     private ArrayList<LandmarkRealm> landmarkRealmArrayList = new ArrayList<>();
 
@@ -754,8 +754,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         mainActivity.imgFindRoute.setVisibility(View.VISIBLE);
         String routeId = SharedPrefsUtils.getStringPreference(mainActivity, "ROUTE_ID");
         // Resumes a route left active when the app was closed: it restores the Stop state, redraws
-        // source, landmarks and path, and restarts the location service. landmarkRealmArrayList is
-        // not refilled here.
+        // source, landmarks and path, refills landmarkRealmArrayList from the stored landmarks, and
+        // restarts the location service.
         if (!AppUtils.isNullOrEmpty(routeId)) {
             RouteRealm routeRealm = RealmController.with(mainActivity).findByKey(RouteRealm.class, "id", routeId);
             if (routeRealm != null) {
@@ -828,12 +828,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         insertLog("calculateTrackingRouteDistanceDuration call");
         for (int i = 0; i < locationList.size() - 1; i++) {
             // Adds the gaps between consecutive fixes: metres from Location.distanceTo, and
-            // seconds from the millisecond time difference divided by 1000 as a long, so each step
-            // is truncated before it is added. For example, three fixes 100 m apart at 0, 4500 and
-            // 9000 ms give distance 200 and duration 4 + 4 = 8. With zero or one fix the loop does
-            // not run, so both totals stay 0.
+            // seconds from the millisecond time difference divided by 1000. For example, three
+            // fixes 100 m apart at 0, 4500 and 9000 ms give distance 200 and duration 4.5 + 4.5 = 9.
+            // With zero or one fix the loop does not run, so both totals stay 0.
             distance = distance + locationList.get(i).distanceTo(locationList.get(locationList.size() == 1 ? 0 : i + 1));
-            duration = duration + (locationList.get(locationList.size() == 1 ? 0 : i + 1).getTime() - locationList.get(i).getTime()) / 1000;
+            duration = duration + (locationList.get(locationList.size() == 1 ? 0 : i + 1).getTime() - locationList.get(i).getTime()) / 1000.0;
             Log.d(TAG, "Distance" + distance);
             Log.d(TAG, "duration" + duration);
         }
@@ -861,6 +860,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
         if (landmarkRealmList != null) {
+            landmarkRealmArrayList.addAll(landmarkRealmList);
             for (LandmarkRealm landmarkRealm : landmarkRealmList)
                 addLandmarksOnCurrentRoute(landmarkRealm);
         }
