@@ -124,4 +124,76 @@ public final class TestHost {
         surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, point.x, point.y, 0));
         idle(0);
     }
+
+    // ---- jobs-c: GPS status events and local broadcasts (BackgroundLocationService, MapsActivity) ----
+
+    /**
+     * Test shadow of LocationManager that takes GpsStatus listeners. Robolectric's ShadowLocationManager refuses
+     * addGpsStatusListener on every API above 30, while Android refuses it only to apps targeting above 30 (this
+     * app targets 28) and, for the others, carries each listener on a GnssStatus callback. This shadow does the
+     * same, so Robolectric's simulateGnssStatusStarted()/simulateGnssStatusStopped() reach the listeners as
+     * GPS_EVENT_STARTED/GPS_EVENT_STOPPED. Use with {@code @Config(shadows = TestHost.GpsStatusCarrier.class)}.
+     */
+    @org.robolectric.annotation.Implements(LocationManager.class)
+    public static class GpsStatusCarrier extends org.robolectric.shadows.ShadowLocationManager {
+        private final java.util.Map<android.location.GpsStatus.Listener, android.location.GnssStatus.Callback> carriers =
+                new java.util.HashMap<>();
+
+        @org.robolectric.annotation.Implementation
+        protected boolean addGpsStatusListener(final android.location.GpsStatus.Listener listener) {
+            android.location.GnssStatus.Callback carrier = new android.location.GnssStatus.Callback() {
+                @Override
+                public void onStarted() {
+                    listener.onGpsStatusChanged(android.location.GpsStatus.GPS_EVENT_STARTED);
+                }
+
+                @Override
+                public void onStopped() {
+                    listener.onGpsStatusChanged(android.location.GpsStatus.GPS_EVENT_STOPPED);
+                }
+
+                @Override
+                public void onFirstFix(int ttffMillis) {
+                    listener.onGpsStatusChanged(android.location.GpsStatus.GPS_EVENT_FIRST_FIX);
+                }
+
+                @Override
+                public void onSatelliteStatusChanged(android.location.GnssStatus status) {
+                    listener.onGpsStatusChanged(android.location.GpsStatus.GPS_EVENT_SATELLITE_STATUS);
+                }
+            };
+            carriers.put(listener, carrier);
+            return registerGnssStatusCallback(carrier, new android.os.Handler());
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void removeGpsStatusListener(android.location.GpsStatus.Listener listener) {
+            android.location.GnssStatus.Callback carrier = carriers.remove(listener);
+            if (carrier != null) {
+                unregisterGnssStatusCallback(carrier);
+            }
+        }
+    }
+
+    /** The GPS engine stops (as when location is turned off): GPS_EVENT_STOPPED to every GpsStatus listener. */
+    public static void gpsStopped() {
+        shadowOf(locationManager()).simulateGnssStatusStopped();
+        idle(0);
+    }
+
+    /** The GPS engine starts again: GPS_EVENT_STARTED to every GpsStatus listener. */
+    public static void gpsStarted() {
+        shadowOf(locationManager()).simulateGnssStatusStarted();
+        idle(0);
+    }
+
+    /**
+     * Drops every local broadcast receiver: LocalBroadcastManager is a process-wide static, so receivers that
+     * screens of earlier tests registered and never unregistered would still take the broadcasts.
+     */
+    public static void resetBroadcasts() throws Exception {
+        Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 }

@@ -15,8 +15,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FusedLocationProviderClient {
+    /**
+     * Every client of the process talks to the one fused provider, so a callback's registration is shared by
+     * them all.
+     */
+    private static final Map<LocationCallback, Relay> relays = new HashMap<>();
     private final Context context;
-    private final Map<LocationCallback, Relay> relays = new HashMap<>();
 
     FusedLocationProviderClient(Context context) {
         this.context = context;

@@ -88,18 +88,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
         initViews();
 
-        // The three tabs are added once and then only shown and hidden, so each keeps its state
-        // and onHiddenChanged runs on every switch.
+        // Each tab is added the first time it is shown, so its view is created while visible (the
+        // Routes tutorial points at the first row of its list), and then only shown and hidden, so
+        // it keeps its state and onHiddenChanged runs on every switch.
         homeFragment = new HomeFragment();
         routesFragment = new RoutesFragment();
         settingsFragment = new SettingsFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, homeFragment)
-                .add(R.id.fragment_container, routesFragment)
-                .add(R.id.fragment_container, settingsFragment)
-                .hide(routesFragment)
-                .hide(settingsFragment)
-                .commitNow();
         showHomeFragment();
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -143,8 +137,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (BaseFragment tab : new BaseFragment[]{homeFragment, routesFragment, settingsFragment}) {
             if (tab == fragment) {
-                transaction.show(tab);
-            } else {
+                if (tab.isAdded()) {
+                    transaction.show(tab);
+                } else {
+                    transaction.add(R.id.fragment_container, tab);
+                }
+            } else if (tab.isAdded()) {
                 transaction.hide(tab);
             }
         }

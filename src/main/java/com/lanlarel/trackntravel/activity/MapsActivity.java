@@ -629,6 +629,7 @@ public class MapsActivity extends AppCompatActivity implements
                 }
             }
         });
+        refreshLandmarkList();
     }
 
     @Override
@@ -725,6 +726,7 @@ public class MapsActivity extends AppCompatActivity implements
                 destinationEditText.setText("");
                 String addressFromLocation = LocationAddress.getAddressFromLocation(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), MapsActivity.this);
                 sourceEditText.setText(addressFromLocation == null ? "Your Location" : addressFromLocation);
+                sourceEditText.setTag(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
                 rbtnDriving.setChecked(true);
             }
         }, true, "No", null, false,
@@ -1595,6 +1597,7 @@ public class MapsActivity extends AppCompatActivity implements
             routeRealm.setRouteStatus("active");
 
             RealmController.with(MapsActivity.this).insertAndSaveRoute(routeRealm);
+            refreshLandmarkList();
 
 //----------------------------- 1st Marker @ current location--------------------------------
 
