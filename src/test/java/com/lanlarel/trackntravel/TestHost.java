@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -47,8 +48,8 @@ public final class TestHost {
     }
 
     /**
-     * Forgets what earlier tests left in the process: the stored rows, the EventBus subscribers of their
-     * screens, and the service's location-off flag.
+     * Forgets what earlier tests left in the process: the stored rows, the EventBus subscribers and local
+     * broadcast receivers of their screens, and the service's location-off flag.
      */
     public static void reset() throws Exception {
         Field defaultInstance = EventBus.class.getDeclaredField("defaultInstance");
@@ -60,6 +61,9 @@ public final class TestHost {
             realm.delete(TrackingPointsRealm.class);
         });
         BackgroundLocationService.isLocatonOff = false;
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     public static Context app() {
@@ -130,13 +134,12 @@ public final class TestHost {
         idle(0);
     }
 
-    // ---- jobs-a (jobs 1-7): GPS status listeners ----
+    // ---- GPS status events (BackgroundLocationService) ----
 
     /**
      * The GPS status listeners that Android keeps for an app targeting SDK 28 (Robolectric refuses them above
-     * SDK 30): each hears GPS_EVENT_STARTED and GPS_EVENT_STOPPED from shadowOf(locationManager)
-     * .simulateGnssStatusStarted()/simulateGnssStatusStopped(). Use with
-     * {@code @Config(shadows = TestHost.GpsStatusListeners.class)}.
+     * SDK 30): each is carried on a GnssStatus callback, so it hears GPS_EVENT_STARTED and GPS_EVENT_STOPPED from
+     * startGps() and stopGps(). Use with {@code @Config(shadows = TestHost.GpsStatusListeners.class)}.
      */
     @Implements(LocationManager.class)
     public static class GpsStatusListeners extends ShadowLocationManager {
@@ -160,6 +163,13 @@ public final class TestHost {
     public static void stopGps() {
         setGpsEnabled(false);
         shadowOf(locationManager()).simulateGnssStatusStopped();
+        idle(0);
+    }
+
+    /** Starts the GPS engine again, as turning the GPS provider on does. */
+    public static void startGps() {
+        setGpsEnabled(true);
+        shadowOf(locationManager()).simulateGnssStatusStarted();
         idle(0);
     }
 }
