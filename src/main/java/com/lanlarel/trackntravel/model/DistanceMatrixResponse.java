@@ -10,26 +10,8 @@ import java.util.List;
  */
 public class DistanceMatrixResponse {
 
-    @SerializedName("status")
-    private String status;
-    @SerializedName("origin_addresses")
-    private List<String> originAddresses = new ArrayList<>();
-    @SerializedName("destination_addresses")
-    private List<String> destinationAddresses = new ArrayList<>();
     @SerializedName("rows")
     private List<RowsBean> rows = new ArrayList<>();
-
-    public String getStatus() {
-        return status;
-    }
-
-    public List<String> getOriginAddresses() {
-        return originAddresses;
-    }
-
-    public List<String> getDestinationAddresses() {
-        return destinationAddresses;
-    }
 
     public List<RowsBean> getRows() {
         return rows;
@@ -46,47 +28,23 @@ public class DistanceMatrixResponse {
 
         public static class ElementsBean {
 
-            @SerializedName("status")
-            private String status;
             @SerializedName("distance")
-            private DistanceBean distance;
+            private TextValueBean distance;
             @SerializedName("duration")
-            private DurationBean duration;
+            private TextValueBean duration;
 
-            public String getStatus() {
-                return status;
-            }
-
-            public DistanceBean getDistance() {
+            public TextValueBean getDistance() {
                 return distance;
             }
 
-            public DurationBean getDuration() {
+            public TextValueBean getDuration() {
                 return duration;
             }
 
             /**
-             * Distance as display text and metres.
+             * A display text and its value: metres for a distance, seconds for a duration.
              */
-            public static class DistanceBean {
-                @SerializedName("text")
-                private String text;
-                @SerializedName("value")
-                private long value;
-
-                public String getText() {
-                    return text;
-                }
-
-                public long getValue() {
-                    return value;
-                }
-            }
-
-            /**
-             * Duration as display text and seconds.
-             */
-            public static class DurationBean {
+            public static class TextValueBean {
                 @SerializedName("text")
                 private String text;
                 @SerializedName("value")
