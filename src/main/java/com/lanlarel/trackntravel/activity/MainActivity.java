@@ -318,6 +318,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         EditText field = requestCode == PLACE_SOURCE_AUTOCOMPLETE_REQUEST_CODE ? sourceEditText : destinationEditText;
         field.setText(place.getAddress());
         field.setTag(place.getLatLng());
+        AppUtils.enableDisableView(findViewById(R.id.btnClearRoute), !AppUtils.isNullOrEmpty(destinationEditText.getText().toString().trim()));
     }
 
     @Override

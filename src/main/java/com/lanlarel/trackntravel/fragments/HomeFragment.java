@@ -112,7 +112,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private ArrayList<LandmarkRealm> landmarkRealmArrayList = new ArrayList<>();
 
     /**
-     * routeDestLatLng holds the latest tracked position, routeSourceLatLng the first.
+     * routeDestLatLng holds the latest tracked position, routeSourceLatLng the first; both are
+     * reset when a route starts.
      */
     private LatLng routeDestLatLng, routeSourceLatLng;
     /**
@@ -327,6 +328,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             mAlreadyStartedService = true;
 
             landmarkRealmArrayList.clear();
+            routeSourceLatLng = routeDestLatLng = null;
             isTrackingEnabled(true);
             LatLng ll = new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
             String address = LocationAddress.getAddressFromLocation(ll, mainActivity);

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.MapsApiServer;
 
 /**
- * Jobs 9 to 12: the Routes tab, a saved or shared route's detail, and a route's landmark list.
+ * The Routes tab, a saved or shared route's detail, and a route's landmark list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedRoutesTest {

@@ -1,6 +1,7 @@
 package com.lanlarel.trackntravel.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.MapsApiServer;
 
 /**
- * Job 8: directions from MainActivity's search panel, drawn by HomeFragment.
+ * Directions from MainActivity's search panel, drawn by HomeFragment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = GeocoderAnswers.class)
@@ -98,8 +99,11 @@ public class DirectionsTest {
         assertEquals(View.VISIBLE, main.mRevealView.getVisibility());
         assertEquals(View.GONE, start.getVisibility());
         assertEquals("Home Street", ((EditText) main.findViewById(R.id.sourceEditText)).getText().toString());
+        View clear = main.findViewById(R.id.btnClearRoute);
+        assertFalse(clear.isEnabled());
 
         pickDestination("Museum", 51.52, -0.10);
+        assertTrue(clear.isEnabled());
         assertEquals("Museum", main.destinationEditText.getText().toString());
         main.findViewById(R.id.rbtnWalk).performClick();
         main.findViewById(R.id.btnFindRoute).performClick();
@@ -116,7 +120,7 @@ public class DirectionsTest {
         assertEquals(new LatLng(51.5, -0.12), route.getPoints().get(0));
         assertEquals(new LatLng(51.52, -0.10), route.getPoints().get(route.getPoints().size() - 1));
 
-        main.findViewById(R.id.btnClearRoute).performClick();
+        clear.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestHost.idle(0);
         assertTrue(map.getMarkers().isEmpty());

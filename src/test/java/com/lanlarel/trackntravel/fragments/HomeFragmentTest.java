@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 3-7 on Home: tracking a route, landmarks, stop and save, location off, resume. The service's package is
+ * Home: tracking a route, landmarks, stop and save, location off, resume. The service's package is
  * instrumented so that the System.currentTimeMillis() it stamps on each fix follows Robolectric's clock.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -264,6 +264,15 @@ public class HomeFragmentTest {
         RecyclerView list = main.findViewById(R.id.routeListRecyclerView);
         assertEquals("Commute", ((TextView) list.getChildAt(0).findViewById(R.id.tvRouteTitle)).getText().toString());
         assertEquals("0.07 mi", ((TextView) list.getChildAt(0).findViewById(R.id.tvDistance)).getText().toString());
+
+        // A second route, stopped before the service's first fix, keeps its own ends.
+        main.findViewById(R.id.tabHome).performClick();
+        startStop.performClick();
+        String second = prefs("ROUTE_ID");
+        type(stop(), R.id.edt_route_title, "Short");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnSaveLandmark).performClick();
+        assertEquals(at(2).latitude, route(second).getSrcLatitude(), 1e-9);
+        assertEquals(at(2).latitude, route(second).getDestLatitude(), 1e-9);
     }
 
     @Test
