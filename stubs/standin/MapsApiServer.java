@@ -106,31 +106,10 @@ public class MapsApiServer {
         } else if (origin[0] == destination[0] && origin[1] == destination[1]) {
             answer.put("status", "ZERO_RESULTS");
         } else {
-            String mode = mode(query.get("mode"));
-            boolean imperial = "imperial".equals(query.get("units"));
-            double meters = haversine(origin, destination);
-            String polyline = encode(origin, destination);
-
-            Map<String, Object> step = new LinkedHashMap<>();
-            step.put("distance", distance(meters, imperial));
-            step.put("duration", duration(meters, mode));
-            step.put("start_location", point(origin));
-            step.put("end_location", point(destination));
-            step.put("polyline", single("points", polyline));
-            step.put("travel_mode", mode.toUpperCase(Locale.US));
             List<Object> steps = new ArrayList<>();
-            steps.add(step);
-
-            Map<String, Object> leg = new LinkedHashMap<>();
-            leg.put("distance", distance(meters, imperial));
-            leg.put("duration", duration(meters, mode));
-            leg.put("start_address", query.get("origin"));
-            leg.put("end_address", query.get("destination"));
-            leg.put("start_location", point(origin));
-            leg.put("end_location", point(destination));
-            leg.put("steps", steps);
+            steps.add(single("polyline", single("points", encode(origin, destination))));
             List<Object> legs = new ArrayList<>();
-            legs.add(leg);
+            legs.add(single("steps", steps));
 
             Map<String, Object> bounds = new LinkedHashMap<>();
             bounds.put("northeast", point(new double[]{Math.max(origin[0], destination[0]), Math.max(origin[1], destination[1])}));
@@ -139,8 +118,6 @@ public class MapsApiServer {
             Map<String, Object> route = new LinkedHashMap<>();
             route.put("bounds", bounds);
             route.put("legs", legs);
-            route.put("overview_polyline", single("points", polyline));
-            route.put("summary", "Straight line");
             routes.add(route);
             answer.put("status", "OK");
         }
@@ -152,18 +129,13 @@ public class MapsApiServer {
         Map<String, Object> answer = new LinkedHashMap<>();
         String origins = query.get("origins");
         String destinations = query.get("destinations");
-        List<String> originAddresses = new ArrayList<>();
-        List<String> destinationAddresses = new ArrayList<>();
         List<Object> rows = new ArrayList<>();
         if (origins == null || origins.isEmpty() || destinations == null || destinations.isEmpty()) {
             answer.put("status", "INVALID_REQUEST");
         } else {
             String mode = mode(query.get("mode"));
-            boolean imperial = "imperial".equals(query.get("units"));
             String[] destinationList = destinations.split("\\|");
-            for (String destination : destinationList) destinationAddresses.add(destination);
             for (String originText : origins.split("\\|")) {
-                originAddresses.add(originText);
                 double[] origin = parseLatLng(originText);
                 List<Object> elements = new ArrayList<>();
                 for (String destinationText : destinationList) {
@@ -173,7 +145,7 @@ public class MapsApiServer {
                         element.put("status", "NOT_FOUND");
                     } else {
                         double meters = haversine(origin, destination);
-                        element.put("distance", distance(meters, imperial));
+                        element.put("distance", distance(meters));
                         element.put("duration", duration(meters, mode));
                         element.put("status", "OK");
                     }
@@ -183,8 +155,6 @@ public class MapsApiServer {
             }
             answer.put("status", "OK");
         }
-        answer.put("origin_addresses", originAddresses);
-        answer.put("destination_addresses", destinationAddresses);
         answer.put("rows", rows);
         return answer;
     }
@@ -215,15 +185,8 @@ public class MapsApiServer {
         return mode == null || mode.isEmpty() ? "driving" : mode.toLowerCase(Locale.US);
     }
 
-    private static Map<String, Object> distance(double meters, boolean imperial) {
-        String text;
-        if (imperial) {
-            double miles = meters / 1609.344;
-            text = miles < 0.1 ? Math.round(meters * 3.28084) + " ft" : String.format(Locale.US, "%.1f mi", miles);
-        } else {
-            text = meters < 1000 ? Math.round(meters) + " m" : String.format(Locale.US, "%.1f km", meters / 1000);
-        }
-        return textValue(text, Math.round(meters));
+    private static Map<String, Object> distance(double meters) {
+        return single("text", meters < 1000 ? Math.round(meters) + " m" : String.format(Locale.US, "%.1f km", meters / 1000));
     }
 
     private static Map<String, Object> duration(double meters, String mode) {
@@ -233,14 +196,7 @@ public class MapsApiServer {
         minutes %= 60;
         String text = (hours > 0 ? hours + (hours == 1 ? " hour " : " hours ") : "")
                 + minutes + (minutes == 1 ? " min" : " mins");
-        return textValue(text, seconds);
-    }
-
-    private static Map<String, Object> textValue(String text, long value) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put("text", text);
-        map.put("value", value);
-        return map;
+        return single("text", text);
     }
 
     private static Map<String, Object> single(String key, Object value) {

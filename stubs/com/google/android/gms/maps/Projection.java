@@ -31,10 +31,6 @@ public final class Projection {
         return new Point(Math.round(point.x), Math.round(point.y));
     }
 
-    public LatLng fromScreenLocation(Point point) {
-        return fromScreen(point.x, point.y);
-    }
-
     PointF toScreen(LatLng latLng) {
         return new PointF((float) (width / 2.0 + (mercatorX(latLng.longitude) - centreX) * worldSize),
                 (float) (height / 2.0 + (mercatorY(latLng.latitude) - centreY) * worldSize));

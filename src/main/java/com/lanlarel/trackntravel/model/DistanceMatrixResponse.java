@@ -42,20 +42,14 @@ public class DistanceMatrixResponse {
             }
 
             /**
-             * A display text and its value: metres for a distance, seconds for a duration.
+             * The display text of a distance or a duration.
              */
             public static class TextValueBean {
                 @SerializedName("text")
                 private String text;
-                @SerializedName("value")
-                private long value;
 
                 public String getText() {
                     return text;
-                }
-
-                public long getValue() {
-                    return value;
                 }
             }
         }

@@ -3,7 +3,8 @@ package com.lanlarel.trackntravel.utils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.text.TextUtils;
+
+import com.lanlarel.trackntravel.app.AppUtils;
 
 /**
  * Builds the app's confirmation dialogs.
@@ -22,20 +23,8 @@ public class DialogUtils {
                                            String positiveLabel, OnDialogClick positiveClick,
                                            boolean showNegative, String negativeLabel, OnDialogClick negativeClick,
                                            boolean showNeutral, String neutralLabel, OnDialogClick neutralClick) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setCancelable(cancelable)
-                .setPositiveButton(positiveLabel, listener(positiveClick));
-        if (!TextUtils.isEmpty(title)) {
-            builder.setTitle(title);
-        }
-        if (showNegative) {
-            builder.setNegativeButton(negativeLabel, listener(negativeClick));
-        }
-        if (showNeutral) {
-            builder.setNeutralButton(neutralLabel, listener(neutralClick));
-        }
-        return builder.create();
+        return AppUtils.createDialog(context, title, message, 0, cancelable, positiveLabel, listener(positiveClick),
+                showNegative, negativeLabel, listener(negativeClick), showNeutral, neutralLabel, listener(neutralClick));
     }
 
     /**

@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * A PopupWindow placed relative to an anchor view: above, below or centred on it vertically, and
- * aligned with its left edge, its right edge or its centre horizontally.
+ * A PopupWindow placed relative to an anchor view: below it, with their right edges aligned.
  */
 public class RelativePopupWindow extends PopupWindow {
 
@@ -15,10 +14,6 @@ public class RelativePopupWindow extends PopupWindow {
      * Vertical placements for {@link #showOnAnchor}.
      */
     public static final class VerticalPosition {
-        /** Centred on the anchor. */
-        public static final int CENTER = 0;
-        /** The popup's bottom edge on the anchor's top edge. */
-        public static final int ABOVE = 1;
         /** The popup's top edge on the anchor's bottom edge. */
         public static final int BELOW = 2;
     }
@@ -27,20 +22,13 @@ public class RelativePopupWindow extends PopupWindow {
      * Horizontal placements for {@link #showOnAnchor}.
      */
     public static final class HorizontalPosition {
-        /** Centred on the anchor. */
-        public static final int CENTER = 0;
-        /** The popup's left edge on the anchor's left edge. */
-        public static final int ALIGN_LEFT = 1;
         /** The popup's right edge on the anchor's right edge. */
         public static final int ALIGN_RIGHT = 2;
     }
 
-    public RelativePopupWindow() {
-        super();
-    }
-
     /**
-     * Shows the popup at the given placement, moved by x and y pixels.
+     * Shows the popup at the given placement (BELOW and ALIGN_RIGHT are the only ones), moved by x
+     * and y pixels.
      *
      * @param fitInScreen when true, the popup is pushed back inside the anchor's window wherever
      *                    it would stick out
@@ -54,24 +42,8 @@ public class RelativePopupWindow extends PopupWindow {
         int[] anchorLocation = new int[2];
         anchor.getLocationInWindow(anchorLocation);
 
-        int top;
-        if (vertPos == VerticalPosition.ABOVE) {
-            top = anchorLocation[1] - height;
-        } else if (vertPos == VerticalPosition.BELOW) {
-            top = anchorLocation[1] + anchor.getHeight();
-        } else {
-            top = anchorLocation[1] + (anchor.getHeight() - height) / 2;
-        }
-        int left;
-        if (horizPos == HorizontalPosition.ALIGN_LEFT) {
-            left = anchorLocation[0];
-        } else if (horizPos == HorizontalPosition.ALIGN_RIGHT) {
-            left = anchorLocation[0] + anchor.getWidth() - width;
-        } else {
-            left = anchorLocation[0] + (anchor.getWidth() - width) / 2;
-        }
-        left += x;
-        top += y;
+        int top = anchorLocation[1] + anchor.getHeight() + y;
+        int left = anchorLocation[0] + anchor.getWidth() - width + x;
 
         if (fitInScreen) {
             View root = anchor.getRootView();

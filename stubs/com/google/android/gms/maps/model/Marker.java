@@ -29,10 +29,6 @@ public final class Marker {
         return options.getTitle();
     }
 
-    public String getSnippet() {
-        return options.getSnippet();
-    }
-
     /**
      * The colour of the marker's dot.
      */

@@ -10,7 +10,6 @@ public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
     private int color = 0xff000000;
     private float width = 10f;
-    private boolean geodesic;
 
     public PolylineOptions addAll(Iterable<LatLng> latLngs) {
         for (LatLng latLng : latLngs) points.add(latLng);
@@ -27,8 +26,10 @@ public final class PolylineOptions {
         return this;
     }
 
+    /**
+     * The plain map draws straight lines only.
+     */
     public PolylineOptions geodesic(boolean geodesic) {
-        this.geodesic = geodesic;
         return this;
     }
 
@@ -42,9 +43,5 @@ public final class PolylineOptions {
 
     public float getWidth() {
         return width;
-    }
-
-    public boolean isGeodesic() {
-        return geodesic;
     }
 }
