@@ -19,6 +19,11 @@ import com.lanlarel.trackntravel.R;
 import com.lanlarel.trackntravel.realm.model.RouteRealm;
 import com.lanlarel.trackntravel.utils.SharedPrefsUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -35,6 +40,30 @@ public class AppUtils {
 
     /** The dialog of the last createProgressDialog, closed by hideProgressDialog. */
     private static ProgressDialog progressDialog;
+
+    /**
+     * Reads the page at the URL as UTF-8 text, with 15 s timeouts.
+     *
+     * @throws IOException when it can't be read or answers other than 200 OK
+     */
+    public static String readUrl(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(15000);
+        connection.setReadTimeout(15000);
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException(url + " answered " + connection.getResponseCode());
+            }
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+            in.close();
+            return out.toString("UTF-8");
+        } finally {
+            connection.disconnect();
+        }
+    }
 
     public static boolean isNullOrEmpty(String value) {
         return value == null || value.length() == 0;

@@ -13,10 +13,6 @@ import android.widget.Toast;
 
 import com.lanlarel.trackntravel.R;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -43,23 +39,8 @@ public class CheckForUpdate extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... voids) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(storePage()).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            try {
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    return null;
-                }
-                InputStream in = connection.getInputStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-                in.close();
-                Matcher matcher = VERSION.matcher(out.toString("UTF-8"));
-                return matcher.find() ? matcher.group(1) : null;
-            } finally {
-                connection.disconnect();
-            }
+            Matcher matcher = VERSION.matcher(AppUtils.readUrl(storePage()));
+            return matcher.find() ? matcher.group(1) : null;
         } catch (Exception e) {
             Log.e(TAG, "Update check failed", e);
             return null;

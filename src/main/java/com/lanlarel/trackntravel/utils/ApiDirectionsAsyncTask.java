@@ -7,13 +7,9 @@ import android.util.Log;
 import com.google.android.gms.maps.model.LatLng;
 import com.lanlarel.trackntravel.app.AppConstant;
 import com.lanlarel.trackntravel.app.AppController;
+import com.lanlarel.trackntravel.app.AppUtils;
 import com.lanlarel.trackntravel.interfaces.DistanceDurationCallback;
 import com.lanlarel.trackntravel.model.DistanceMatrixResponse;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Asks the Distance Matrix web service for the driving distance and duration from the first point to the
@@ -41,23 +37,7 @@ public class ApiDirectionsAsyncTask extends AsyncTask<LatLng, Void, DistanceMatr
                 + "&destinations=" + destination.latitude + "," + destination.longitude
                 + "&mode=driving&key=" + API_KEY;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(15000);
-            connection.setReadTimeout(15000);
-            try {
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    Log.e(TAG, "Distance matrix answered " + connection.getResponseCode());
-                    return null;
-                }
-                InputStream in = connection.getInputStream();
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
-                in.close();
-                return AppController.getInstance().getGson().fromJson(out.toString("UTF-8"), DistanceMatrixResponse.class);
-            } finally {
-                connection.disconnect();
-            }
+            return AppController.getInstance().getGson().fromJson(AppUtils.readUrl(url), DistanceMatrixResponse.class);
         } catch (Exception e) {
             Log.e(TAG, "Distance matrix request failed", e);
             return null;
