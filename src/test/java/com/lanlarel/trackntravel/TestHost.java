@@ -36,6 +36,8 @@ import io.realm.Realm;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -143,9 +145,11 @@ public final class TestHost {
      */
     @Implements(LocationManager.class)
     public static class GpsStatusListeners extends ShadowLocationManager {
+        private final Map<GpsStatus.Listener, GnssStatus.Callback> callbacks = new HashMap<>();
+
         @Implementation
         protected boolean addGpsStatusListener(final GpsStatus.Listener listener) {
-            return registerGnssStatusCallback(Runnable::run, new GnssStatus.Callback() {
+            GnssStatus.Callback callback = new GnssStatus.Callback() {
                 @Override
                 public void onStarted() {
                     listener.onGpsStatusChanged(GpsStatus.GPS_EVENT_STARTED);
@@ -155,7 +159,17 @@ public final class TestHost {
                 public void onStopped() {
                     listener.onGpsStatusChanged(GpsStatus.GPS_EVENT_STOPPED);
                 }
-            });
+            };
+            callbacks.put(listener, callback);
+            return registerGnssStatusCallback(Runnable::run, callback);
+        }
+
+        @Implementation
+        protected void removeGpsStatusListener(GpsStatus.Listener listener) {
+            GnssStatus.Callback callback = callbacks.remove(listener);
+            if (callback != null) {
+                unregisterGnssStatusCallback(callback);
+            }
         }
     }
 

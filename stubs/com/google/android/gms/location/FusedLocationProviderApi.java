@@ -21,9 +21,10 @@ public class FusedLocationProviderApi {
     }
 
     /**
-     * The GPS provider's last known fix, or null when it has none.
+     * The GPS provider's last known fix, or null when it has none. The client must be connected.
      */
     public Location getLastLocation(GoogleApiClient client) {
+        checkConnected(client);
         return FusedLocationProviderClient.locationManager(client.getContext())
                 .getLastKnownLocation(LocationManager.GPS_PROVIDER);
     }
@@ -33,7 +34,7 @@ public class FusedLocationProviderApi {
      * listener on the main looper. A listener that is already registered is registered anew.
      */
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, final LocationListener listener) {
-        removeLocationUpdates(client, listener);
+        stop(listener);
         FusedLocationProviderClient.Relay relay = new FusedLocationProviderClient.Relay() {
             @Override
             public void onLocationChanged(Location location) {
@@ -44,10 +45,24 @@ public class FusedLocationProviderApi {
         relays.put(listener, relay);
     }
 
+    /**
+     * The client must be connected.
+     */
     public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        checkConnected(client);
+        stop(listener);
+    }
+
+    private void stop(LocationListener listener) {
         FusedLocationProviderClient.Relay relay = relays.remove(listener);
         if (relay != null) {
             relay.stop();
+        }
+    }
+
+    private static void checkConnected(GoogleApiClient client) {
+        if (!client.isConnected()) {
+            throw new IllegalStateException("GoogleApiClient is not connected yet.");
         }
     }
 }

@@ -166,6 +166,7 @@ public class MapsActivity extends AppCompatActivity implements
      */
     private List<LandmarkRealm> landmarkList = new ArrayList<>();
     private LandmarkAdapter landmarkAdapter;
+    private BroadcastReceiver locationReceiver;
 
     /***
      * Method to initilize the views.
@@ -180,6 +181,13 @@ public class MapsActivity extends AppCompatActivity implements
         img_refresh_tracking.setOnClickListener(this);
 
         TextView tvHeaderTitle = findViewById(R.id.tvHeaderTitle);
+
+        // The list comes first: a map that is ready at once lists the active route's landmarks.
+        RecyclerView rcvLandmarks = findViewById(R.id.rcvLandmarks);
+        rcvLandmarks.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        landmarkAdapter = new LandmarkAdapter(this, landmarkList);
+        landmarkAdapter.setListener(this);
+        rcvLandmarks.setAdapter(landmarkAdapter);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
@@ -222,12 +230,6 @@ public class MapsActivity extends AppCompatActivity implements
 
         destinationEditText.setFocusable(false);
         destinationEditText.setFocusableInTouchMode(false);
-
-        RecyclerView rcvLandmarks = findViewById(R.id.rcvLandmarks);
-        rcvLandmarks.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        landmarkAdapter = new LandmarkAdapter(this, landmarkList);
-        landmarkAdapter.setListener(this);
-        rcvLandmarks.setAdapter(landmarkAdapter);
 
         // An empty or missing id means no route is in progress, so the route list is offered
         // instead of "clear route".
@@ -293,8 +295,8 @@ public class MapsActivity extends AppCompatActivity implements
     private void initiateBroadcastHandler() {
         // Every location broadcast from the service is stored as a tracking point of the current
         // route and the track is redrawn. This runs only while this activity's receiver is
-        // registered.
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        // registered, from onCreate to onDestroy.
+        LocalBroadcastManager.getInstance(this).registerReceiver(locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -638,11 +640,14 @@ public class MapsActivity extends AppCompatActivity implements
             case R.id.imgLeft:
                 fab_menu.close(true);
 
-                // Requires lastLocation to be set already by displayLocation or onLocationChanged.
-                String addressFromLocation = LocationAddress.getAddressFromLocation(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), MapsActivity.this);
-                // "Your Location" is shown when the address lookup returns null.
-                sourceEditText.setText(addressFromLocation == null ? "Your Location" : addressFromLocation);
-                sourceEditText.setTag(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                // The source is the current location once displayLocation or onLocationChanged
+                // has set it; until then the source picker gives one.
+                if (lastLocation != null) {
+                    String addressFromLocation = LocationAddress.getAddressFromLocation(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), MapsActivity.this);
+                    // "Your Location" is shown when the address lookup returns null.
+                    sourceEditText.setText(addressFromLocation == null ? "Your Location" : addressFromLocation);
+                    sourceEditText.setTag(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                }
                 toggleSearchPopup();
                 break;
 
@@ -724,9 +729,11 @@ public class MapsActivity extends AppCompatActivity implements
             public void onClick(DialogInterface dialogInterface, int i) {
                 googleMap.clear();
                 destinationEditText.setText("");
-                String addressFromLocation = LocationAddress.getAddressFromLocation(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), MapsActivity.this);
-                sourceEditText.setText(addressFromLocation == null ? "Your Location" : addressFromLocation);
-                sourceEditText.setTag(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                if (lastLocation != null) {
+                    String addressFromLocation = LocationAddress.getAddressFromLocation(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), MapsActivity.this);
+                    sourceEditText.setText(addressFromLocation == null ? "Your Location" : addressFromLocation);
+                    sourceEditText.setTag(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
+                }
                 rbtnDriving.setChecked(true);
             }
         }, true, "No", null, false,
@@ -825,8 +832,9 @@ public class MapsActivity extends AppCompatActivity implements
      * @param stopDescription Route Description.
      */
     private void stopTracking(String stopRouteTitle, String stopDescription) {
-        // The service is stopped first, then the end marker, distance request and camera are set
-        // up from the stored source and the last broadcast point.
+        // The service is stopped first, then the route is saved with its title and description,
+        // and the end marker, distance request and camera are set up from the stored source and
+        // the last broadcast point.
         Intent startIntent = new Intent(this, BackgroundLocationService.class);
         startIntent.setAction("com.lanlarel.trackntravel.action.stopforeground");
         startService(startIntent);
@@ -841,6 +849,8 @@ public class MapsActivity extends AppCompatActivity implements
         destMarker.position(destLatLng);
 
         String destAddress = LocationAddress.getAddressFromLocation(destLatLng, MapsActivity.this);
+        RealmController.with(MapsActivity.this).saveRoute(savedRouteID, routeRealm.getDistance(), routeRealm.getDuration(),
+                stopRouteTitle, stopDescription, destLat, destLng, destAddress, srcLatLng.latitude, srcLatLng.longitude);
         destMarker.title("Destination");
         destMarker.snippet(destAddress == null ? "" : destAddress);
 
@@ -1140,8 +1150,8 @@ public class MapsActivity extends AppCompatActivity implements
      */
     private void displayLocationSettingsRequest() {
         // A separate client is used only for the settings check. The check is queued until it
-        // connects.
-        GoogleApiClient settingsApiClient = new GoogleApiClient.Builder(this)
+        // connects, and the client is dropped once the check answers.
+        final GoogleApiClient settingsApiClient = new GoogleApiClient.Builder(this)
                 .addApi(LocationServices.API)
                 .build();
         settingsApiClient.connect();
@@ -1160,6 +1170,7 @@ public class MapsActivity extends AppCompatActivity implements
                 .setResultCallback(new ResultCallback<LocationSettingsResult>() {
                     @Override
                     public void onResult(@NonNull LocationSettingsResult result) {
+                        settingsApiClient.disconnect();
                         Status status = result.getStatus();
                         switch (status.getStatusCode()) {
                             case LocationSettingsStatusCodes.SUCCESS:
@@ -1250,9 +1261,11 @@ public class MapsActivity extends AppCompatActivity implements
                         buildGoogleApiClient();
                     }
                 }
-                // Runs right after the client may have been created, so the client may not be
-                // connected yet.
-                displayLocation();
+                // The client may have just been created; a new one shows the location from
+                // onConnected.
+                if (googleApiClient != null && googleApiClient.isConnected()) {
+                    displayLocation();
+                }
                 Log.d(TAG, "Gps al ready enabled");
             }
         }
@@ -1294,9 +1307,10 @@ public class MapsActivity extends AppCompatActivity implements
     }
 
     protected void stopLocationUpdates() {
-        // Called from onStop. It needs a non-null googleApiClient.
-        LocationServices.FusedLocationApi.removeLocationUpdates(
-                googleApiClient, this);
+        // Called from onStop. Without a connected client there are no updates to remove.
+        if (googleApiClient != null && googleApiClient.isConnected())
+            LocationServices.FusedLocationApi.removeLocationUpdates(
+                    googleApiClient, this);
     }
 
 
@@ -1469,6 +1483,12 @@ public class MapsActivity extends AppCompatActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onConnected(@Nullable Bundle savedInstanceState) {
 
         // Balanced-power priority here, while the settings check asks for high accuracy. Both use
@@ -1571,8 +1591,9 @@ public class MapsActivity extends AppCompatActivity implements
     }
 
     private void startTracking() {
-        // Prevents a second start command and a second route record while one is running.
-        if (!mAlreadyStartedService) {
+        // Prevents a second start command and a second route record while one is running, and
+        // waits for a current location.
+        if (!mAlreadyStartedService && lastLocation != null) {
 
             Intent startIntent = new Intent(this, BackgroundLocationService.class);
             startIntent.setAction("com.lanlarel.trackntravel.action.startforeground");
@@ -1591,7 +1612,7 @@ public class MapsActivity extends AppCompatActivity implements
             String ID = AppUtils.generateRealmID();
             SharedPrefsUtils.setStringPreference(MapsActivity.this, "ROUTE_ID", ID);
             routeRealm.setId(ID);
-            // Requires lastLocation, and its position becomes the stored source of the route.
+            // lastLocation's position becomes the stored source of the route.
             routeRealm.setSrcLatitude(lastLocation.getLatitude());
             routeRealm.setSrcLongitude(lastLocation.getLongitude());
             routeRealm.setRouteStatus("active");

@@ -377,7 +377,7 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
     @Override
     public void onClick(View view) {
         Animator circularReveal ;
-        int x = (landmark_view.getLeft() + landmark_view.getRight());
+        int x = (landmark_view.getLeft() + landmark_view.getRight())/2;
         int y = (landmark_view.getTop()+landmark_view.getBottom())/2;
         int startRadius = 0;
         int endRadius = Math.max(landmark_view.getWidth(), landmark_view.getHeight());
@@ -457,7 +457,9 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
                     buildGoogleApiClient();
                 }
 
-                displayLocation();
+                // A client built just now shows the location from onConnected.
+                if (googleApiClient != null && googleApiClient.isConnected())
+                    displayLocation();
 
                 Log.d(TAG, "Gps al ready enabled");
             }
@@ -641,9 +643,10 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
 
                     @Override
                     public void onDirectionFailure(Throwable t) {
-                        // clear() removes every marker and polyline on the map, including the
-                        // route's own markers and tracked path.
+                        // clear() removes every marker and polyline on the map, so the route's own
+                        // markers and tracked path are drawn again.
                         googleMap.clear();
+                        drowSelectedRouteOnMap();
                         AppUtils.showToast(RouteDetailActivity.this, t.getMessage());
                     }
                 });
@@ -651,10 +654,10 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
 
     /**
      * Uses its own short-lived client, separate from the googleApiClient field. That client has no
-     * connection callbacks and exists only for the settings check.
+     * connection callbacks, exists only for the settings check and is dropped once it answers.
      */
     private void displayLocationSettingsRequest() {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(this)
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(LocationServices.API).build();
 
         googleApiClient.connect();
@@ -675,6 +678,7 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
             public void onResult(@NonNull LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -987,8 +991,10 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
         super.onStop();
 
         // Updates are removed only while connected, so stopping before any connection does
-        // nothing.
+        // nothing. onStart connects the client again.
         stopLocationUpdates();
+        if (googleApiClient != null)
+            googleApiClient.disconnect();
     }
 
     @Override

@@ -63,13 +63,13 @@ public class LandmarkAdapter extends RecyclerView.Adapter<LandmarkAdapter.MyView
             removePointImage = (ImageView) view.findViewById(R.id.img_remove_point);
 
             // Set once per holder, not per bind. The row is looked up at tap time, so a recycled
-            // holder reports the landmark it currently shows.
+            // holder reports the landmark it currently shows, and a row already removed none.
             removePointImage.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(final View view) {
 
-                    if (listener != null) {
+                    if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         listener.onLandmarkDelete(landmarkList.get(getAdapterPosition()));
                     }
                 }

@@ -209,14 +209,18 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.MyVi
         holder.tvDistance.setText(distance);
         holder.tvTime.setText(time);
 
-        // Every bind clears the row's selected flag and sets a white background. count is not
-        // changed here.
+        // Every bind clears the row's selected flag and sets a white background. A row that was
+        // still counted as selected leaves the count (resetCount may have zeroed it already).
         RealmController.with((Activity) context).getRealm().executeTransaction(
                 new Realm.Transaction() {
 
                     @Override
                     public void execute(final Realm realm) {
 
+                        if (routeRealm.isSelected() && count > 0) {
+                            count = count - 1;
+                            ShowHideDeleteView();
+                        }
                         routeRealm.setSelected(false);
 
                         holder.layout_container.setCardBackgroundColor(

@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private LatLng routeDestLatLng, routeSourceLatLng;
     /**
      * mLocation is the latest position from LocationEvents; lastLocation is where the last
-     * landmark was saved.
+     * landmark of the route was saved, reset when a route starts.
      */
     private Location mLocation, lastLocation;
     /**
@@ -130,6 +130,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private String[] colors = {"#25a4ce", "#88888b"};
     private Marker destMarker, soueceMarker;
+    /**
+     * Receives the service's location broadcasts while this fragment has its view.
+     */
+    private BroadcastReceiver locationReceiver;
 
     public HomeFragment() {
         // Required empty public constructor
@@ -200,7 +204,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * initiate handler to run broadcast to show current user location
      */
     private void initiateBroadcastHandler() {
-        LocalBroadcastManager.getInstance(mainActivity).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(mainActivity).registerReceiver(locationReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, final Intent intent) {
                 // A broadcast carrying the "location of" extra is handled as a location-off
@@ -225,10 +229,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     if (location != null) {
                         locationList.add(location);
                         insertLog("initiateBroadcastHandler call");
-                        // The fix is added to locationList even when the fragment is detached, but
-                        // a tracking-point row is written and the line redrawn only while
-                        // attached. Distance can therefore include fixes that have no stored
-                        // point.
+                        // The fix is added to locationList, but a tracking-point row is written
+                        // and the line redrawn only while attached. Distance can therefore
+                        // include fixes that have no stored point.
                         if (latitude != null && longitude != null && isAdded() && mainActivity != null) {
                             Log.d(TAG, "Tracking\n Latitude : " + latitude + "\n Longitude: " + longitude);
                             routeDestLatLng = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
@@ -250,6 +253,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
             }
         }, new IntentFilter(BackgroundLocationService.ACTION_LOCATION_BROADCAST));
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(mainActivity).unregisterReceiver(locationReceiver);
+        super.onDestroyView();
     }
 
     @Override
@@ -329,6 +338,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             landmarkRealmArrayList.clear();
             routeSourceLatLng = routeDestLatLng = null;
+            lastLocation = null;
             isTrackingEnabled(true);
             LatLng ll = new LatLng(mLocation.getLatitude(), mLocation.getLongitude());
             String address = LocationAddress.getAddressFromLocation(ll, mainActivity);

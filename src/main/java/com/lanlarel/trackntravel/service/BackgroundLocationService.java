@@ -67,6 +67,10 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
     private GoogleApiClient mLocationClient;
     private LocationRequest mLocationRequest = LocationRequest.create();
     /**
+     * Hears the GPS engine stop and start; added by the first start command, removed at destroy.
+     */
+    private GpsStatus.Listener gpsStatusListener;
+    /**
      * Static, so it is shared across service instances. It is set true when the off message is
      * sent and false on GPS_EVENT_STARTED, so only one off broadcast goes out per GPS outage.
      */
@@ -205,7 +209,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
     }
 
     /**
-     * The "next" action only calls stopSelf. It does not remove location updates.
+     * The "next" action only calls stopSelf; onDestroy then removes location updates.
      */
     private void stopBackgroundLocationServiceTrack() {
         Log.d(TAG, "STop Service");
@@ -271,6 +275,14 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy");
+        // Tracking, the client and the GPS status listener end with the service, however it stops.
+        stopTrackingLocation();
+        if (mLocationClient != null) {
+            mLocationClient.disconnect();
+        }
+        if (gpsStatusListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeGpsStatusListener(gpsStatusListener);
+        }
     }
 
     @Override
@@ -305,18 +317,24 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
         Log.d(TAG, "<< onStartCommand");
         final LocationManager lManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        // Needs fine permission specifically. Each start command adds a new anonymous listener,
-        // and this class never removes one.
+        // Needs fine permission specifically. The listener is added once per service and removed
+        // in onDestroy.
         if (ContextCompat.checkSelfPermission(BackgroundLocationService.this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && lManager != null) {
-            lManager.addGpsStatusListener(new GpsStatus.Listener() {
+                && lManager != null && gpsStatusListener == null) {
+            lManager.addGpsStatusListener(gpsStatusListener = new GpsStatus.Listener() {
                 @Override
                 public void onGpsStatusChanged(int event) {
                     switch (event) {
                         case GpsStatus.GPS_EVENT_STARTED:
                             Log.d(TAG, "<< Gps on");
                             isLocatonOff = false;
+                            // Tracking goes on: the updates that a GPS stop removed are asked for
+                            // again.
+                            if (mFusedLocationClient != null) {
+                                mFusedLocationClient.requestLocationUpdates(mLocationRequest,
+                                        locationCallback, Looper.myLooper());
+                            }
                             break;
                         case GpsStatus.GPS_EVENT_STOPPED: {
                             Log.d(TAG, "<< Gps off");

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.location.Address;
+import android.location.LocationManager;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -39,7 +41,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +64,7 @@ public class MapsActivityTest {
     private static final LatLng HERE = new LatLng(48.8500, 2.3500);
     private static final LatLng MOVED = new LatLng(48.8510, 2.3500);
     private MapsApiServer server;
+    private ActivityController<MapsActivity> screen;
     private MapsActivity maps;
     private GoogleMap map;
 
@@ -70,7 +76,8 @@ public class MapsActivityTest {
         TestHost.grantLocation();
         TestHost.setGpsEnabled(true);
         TestHost.sendFix(HERE.latitude, HERE.longitude, 10);
-        maps = Robolectric.buildActivity(MapsActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MapsActivity.class).setup();
+        maps = screen.get();
         TestHost.idle(0);
         map = TestHost.map(maps.getSupportFragmentManager(), R.id.map);
     }
@@ -153,6 +160,9 @@ public class MapsActivityTest {
         ((EditText) save.findViewById(R.id.edt_src_address)).setText("Along the river");
         save.findViewById(R.id.btnSaveLandmark).performClick();
         assertFalse(save.isShowing());
+        assertEquals("Walk", route.getRouteTitle());
+        assertEquals("Along the river", route.getRouteDescription());
+        assertEquals("saved", route.getRouteStatus());
         assertEquals("com.lanlarel.trackntravel.action.stopforeground",
                 shadowOf(maps).getNextStartedService().getAction());
         assertEquals(View.VISIBLE, maps.findViewById(R.id.img_action_right).getVisibility());
@@ -185,8 +195,16 @@ public class MapsActivityTest {
         firstRow(R.id.img_remove_point).performClick();
         answer(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(2, landmarks().size());
-        firstRow(R.id.img_remove_point).performClick();
+        View icon = firstRow(R.id.img_remove_point);
+        icon.performClick();
+        // Frames wait for the clock: a second tap on the row going away, before the list is laid out anew,
+        // asks nothing.
+        ShadowChoreographer.setPaused(true);
         answer(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        Dialog last = ShadowDialog.getLatestDialog();
+        icon.performClick();
+        assertSame(last, ShadowDialog.getLatestDialog());
+        ShadowChoreographer.setPaused(false);
         assertEquals("Tower", landmarks().get(0).getName());
         assertEquals(1, landmarkRows());
         assertEquals("Tower", ((TextView) firstRow(R.id.btn_point_name)).getText().toString());
@@ -200,6 +218,34 @@ public class MapsActivityTest {
                 shadowOf(maps).getNextStartedService().getAction());
         assertTrue(map.getMarkers().isEmpty());
         assertEquals(0, landmarkRows());
+    }
+
+    @Test
+    public void aRecreatedScreenStoresEachFixOnce() {
+        startTracking();
+        screen.recreate();
+        TestHost.idle(0);
+        TestHost.sendFix(48.8520, 2.3500, 10);
+        assertEquals(2, RealmController.with(maps).getTrackingPoints(routeId()).size());
+    }
+
+    @Test
+    public void withoutAFixStartWaitsAndWithoutPermissionLeavingIsQuiet() {
+        shadowOf((LocationManager) TestHost.app().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        MapsActivity noFix = Robolectric.buildActivity(MapsActivity.class).setup().get();
+        TestHost.idle(0);
+        noFix.findViewById(R.id.imgStartStopTracking).performClick();
+        assertNull(shadowOf(noFix).getNextStartedService());
+        assertNull(routeId());
+        // The search panel opens with no source; the picker gives one.
+        noFix.findViewById(R.id.imgLeft).performClick();
+        assertEquals(View.VISIBLE, noFix.findViewById(R.id.reveal_items).getVisibility());
+        assertEquals("", ((EditText) noFix.findViewById(R.id.sourceEditText)).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(MapsActivity.class).setup().pause().stop().destroy();
     }
 
     /** Opens the picker of the field, looks up a place that the geocoder answers, and hands its result back. */

@@ -37,6 +37,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.MapsApiServer;
 
@@ -200,6 +201,14 @@ public class SavedRoutesTest {
         // Nothing selected now: a tap opens the route again.
         list.getChildAt(0).performClick();
         assertEquals(0, shadowOf(main).getNextStartedActivity().getIntExtra("DATA", -1));
+
+        // A selected row drawn anew (scrolled away and back) comes back unselected, and no longer counts.
+        list.getChildAt(1).performLongClick();
+        list.getAdapter().notifyItemChanged(1);
+        TestHost.idle(1000);
+        assertEquals(View.GONE, main.img_action_right.getVisibility());
+        list.getChildAt(0).performClick();
+        assertEquals(0, shadowOf(main).getNextStartedActivity().getIntExtra("DATA", -1));
     }
 
     @Test
@@ -254,6 +263,15 @@ public class SavedRoutesTest {
             assertEquals(2, map.getPolylines().size());
             List<LatLng> back = map.getPolylines().get(1).getPoints();
             assertEquals(new LatLng(51.50, -0.12), back.get(back.size() - 1));
+
+            // A failed request leaves the route drawn.
+            int toasts = ShadowToast.shownToastCount();
+            System.setProperty("maps.api.url", server.getBaseUrl() + "down/");
+            TestHost.tap(mapView, map, new LatLng(51.52, -0.12));
+            TestHost.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            System.setProperty("maps.api.url", server.getBaseUrl());
+            assertEquals(4, map.getMarkers().size());
+            assertEquals(3, map.getPolylines().get(0).getPoints().size());
 
             detail.findViewById(R.id.imgLeft).performClick();
             assertTrue(detail.isFinishing());

@@ -183,6 +183,12 @@ public class HomeFragmentTest {
         Polyline line = map.getPolylines().get(0);
         assertEquals(Color.RED, line.getColor());
         assertEquals(2, line.getPoints().size());
+
+        // Home's view made anew (away and back) still stores each fix once.
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        fix(3);
+        assertEquals(3, RealmController.with(main).getTrackingPoints(id).size());
     }
 
     @Test

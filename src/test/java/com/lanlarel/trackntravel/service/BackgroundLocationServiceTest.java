@@ -125,13 +125,23 @@ public class BackgroundLocationServiceTest {
         assertEquals("off", broadcasts.get(0).getStringExtra("location of"));
         assertTrue(BackgroundLocationService.isLocatonOff);
 
-        // Updates were removed; GPS coming back clears the flag, so the next outage is told again.
+        // Updates were removed; GPS coming back clears the flag and tracks again, and the next outage is told.
         TestHost.startGps();
         assertFalse(BackgroundLocationService.isLocatonOff);
         TestHost.sendFix(48.8510, 2.3500, 20);
-        assertEquals(1, broadcasts.size());
-        TestHost.stopGps();
         assertEquals(2, broadcasts.size());
+        TestHost.stopGps();
+        assertEquals(3, broadcasts.size());
+        assertEquals("off", broadcasts.get(2).getStringExtra("location of"));
+    }
+
+    @Test
+    public void destroyedServiceNoLongerTracksOrHearsGps() {
+        handle(new Intent(TestHost.app(), BackgroundLocationService.class).setAction(ACTION + "startforeground"));
+        service.destroy();
+        TestHost.sendFix(48.8510, 2.3500, 20);
+        TestHost.stopGps();
+        assertTrue(broadcasts.isEmpty());
     }
 
     @Test

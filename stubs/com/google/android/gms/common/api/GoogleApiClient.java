@@ -39,6 +39,9 @@ public class GoogleApiClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!connecting) {
+                    return;
+                }
                 connecting = false;
                 connected = true;
                 for (ConnectionCallbacks callbacks : connectionCallbacks) {
@@ -46,6 +49,14 @@ public class GoogleApiClient {
                 }
             }
         });
+    }
+
+    /**
+     * Drops the connection, or the one still on its way.
+     */
+    public void disconnect() {
+        connecting = false;
+        connected = false;
     }
 
     public boolean isConnected() {
