@@ -1,6 +1,6 @@
 /*
- * Stand-in for Realm: what every realm has, its tables (c), the thread that opened it (a) and the
- * per-thread context through which a new proxy object finds its row.
+ * Stand-in for Realm: what every realm has, its tables (sharedRealm), the thread that opened it
+ * (threadId) and the per-thread context through which a new proxy object finds its row.
  */
 package io.realm;
 
@@ -20,25 +20,25 @@ public abstract class BaseRealm {
     };
 
     /** Id of the thread that opened this realm. */
-    final long a;
-    final SharedRealm c;
+    final long threadId;
+    final SharedRealm sharedRealm;
 
     BaseRealm(SharedRealm sharedRealm) {
-        a = Thread.currentThread().getId();
-        c = sharedRealm;
+        threadId = Thread.currentThread().getId();
+        this.sharedRealm = sharedRealm;
     }
 
     /**
      * Checks that this realm is used on the thread that opened it.
      */
-    void b() {
-        if (Thread.currentThread().getId() != a) {
+    void checkIfValid() {
+        if (Thread.currentThread().getId() != threadId) {
             throw new IllegalStateException("Realm access from a thread other than the one that opened it.");
         }
     }
 
     public String getPath() {
-        return c.getPath();
+        return sharedRealm.getPath();
     }
 
     /**
@@ -59,8 +59,7 @@ public abstract class BaseRealm {
             this.excludeFields = excludeFields;
         }
 
-        /** The realm. */
-        BaseRealm a() {
+        BaseRealm getRealm() {
             return realm;
         }
 

@@ -2,7 +2,7 @@
  * Stand-in for Realm: Realm's engine is native code with no JVM build, so this realm is an in-memory
  * object store that keeps the model objects themselves for the app's process. Objects are stored per
  * class, keyed by their @PrimaryKey field, in insertion order; queries match field values by
- * reflection. The one-letter members and the tables behind them serve the generated
+ * reflection. The tables behind getTable and createObjectInternal serve the generated
  * io.realm.*RealmProxy classes only.
  */
 package io.realm;
@@ -28,12 +28,12 @@ public class Realm extends BaseRealm {
     private static Realm defaultInstance;
 
     /** The schema, and the column indexes of each model class. */
-    final RealmSchema d;
+    final RealmSchema schema;
     private final Map<Class<?>, Map<Object, RealmObject>> objects = new HashMap<>();
 
     private Realm(SharedRealm sharedRealm) {
         super(sharedRealm);
-        d = new RealmSchema(sharedRealm);
+        schema = new RealmSchema(sharedRealm);
     }
 
     /**
@@ -135,21 +135,21 @@ public class Realm extends BaseRealm {
     }
 
     /** The table of a model class, with its schema. */
-    Table a(Class<? extends RealmModel> clazz) {
-        d.a(clazz);
-        return c.getTable(RealmSchema.tableName(clazz.getSimpleName()));
+    Table getTable(Class<? extends RealmModel> clazz) {
+        schema.getColumnInfo(clazz);
+        return sharedRealm.getTable(RealmSchema.tableName(clazz.getSimpleName()));
     }
 
     /**
      * Creates the row of a new object with the given primary key and returns the class's proxy
      * object bound to it.
      */
-    <E extends RealmModel> E a(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
-        Table table = a(clazz);
-        long rowIndex = OsObject.createRowWithPrimaryKey(c, table, primaryKeyValue);
+    <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue, List<String> excludeFields) {
+        Table table = getTable(clazz);
+        long rowIndex = OsObject.createRowWithPrimaryKey(sharedRealm, table, primaryKeyValue);
         RealmObjectContext context = objectContext.get();
         try {
-            context.set(this, table.getUncheckedRow(rowIndex), d.a(clazz), acceptDefaultValue, excludeFields);
+            context.set(this, table.getUncheckedRow(rowIndex), schema.getColumnInfo(clazz), acceptDefaultValue, excludeFields);
             return clazz.cast(RealmSchema.proxyClass(clazz).getDeclaredConstructor().newInstance());
         } catch (ReflectiveOperationException e) {
             throw new RealmException("Cannot create a " + clazz.getName() + ": " + e);

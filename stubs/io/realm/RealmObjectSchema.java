@@ -16,7 +16,7 @@ public class RealmObjectSchema {
     /**
      * Adds a field as a column of the class's table; a field that is not required may hold null.
      */
-    public RealmObjectSchema a(String fieldName, RealmFieldType fieldType, boolean primaryKey, boolean indexed, boolean required) {
+    public RealmObjectSchema add(String fieldName, RealmFieldType fieldType, boolean primaryKey, boolean indexed, boolean required) {
         long column = table.addColumn(fieldType, fieldName, !required);
         if (indexed) {
             table.addSearchIndex(column);

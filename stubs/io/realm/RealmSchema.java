@@ -45,7 +45,7 @@ public class RealmSchema {
      * The column indexes of a model class; on first use its proxy creates the class's table and
      * validates it.
      */
-    ColumnInfo a(Class<? extends RealmModel> modelClass) {
+    ColumnInfo getColumnInfo(Class<? extends RealmModel> modelClass) {
         ColumnInfo columnInfo = columnInfos.get(modelClass);
         if (columnInfo == null) {
             try {

@@ -66,44 +66,44 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             // Each lookup passes the expected RealmFieldType along with the name. The index it
             // returns is the one every getter, setter and native write in this class uses for that
             // field.
-            this.idColumn = this.a(table, "id", RealmFieldType.STRING);
-            this.srcLatitudeColumn = this.a(table, "srcLatitude", RealmFieldType.DOUBLE);
-            this.srcLongitudeColumn = this.a(table, "srcLongitude", RealmFieldType.DOUBLE);
-            this.destLatitudeColumn = this.a(table, "destLatitude", RealmFieldType.DOUBLE);
-            this.destLongitudeColumn = this.a(table, "destLongitude", RealmFieldType.DOUBLE);
-            this.routeTitleColumn = this.a(table, "routeTitle", RealmFieldType.STRING);
-            this.srcAddressColumn = this.a(table, "srcAddress", RealmFieldType.STRING);
-            this.destAddressColumn = this.a(table, "destAddress", RealmFieldType.STRING);
-            this.routeDescriptionColumn = this.a(table, "routeDescription", RealmFieldType.STRING);
-            this.createdDateColumn = this.a(table, "createdDate", RealmFieldType.STRING);
-            this.updatedDateColumn = this.a(table, "updatedDate", RealmFieldType.STRING);
-            this.landmarkRealmColumn = this.a(table, "landmarkRealm", RealmFieldType.STRING);
-            this.trackingPointsRealmColumn = this.a(table, "trackingPointsRealm", RealmFieldType.STRING);
-            this.routeStatusColumn = this.a(table, "routeStatus", RealmFieldType.STRING);
-            this.durationColumn = this.a(table, "duration", RealmFieldType.DOUBLE);
-            this.distanceColumn = this.a(table, "distance", RealmFieldType.DOUBLE);
-            this.isSelectedColumn = this.a(table, "isSelected", RealmFieldType.BOOLEAN);
+            this.idColumn = this.addColumnDetails(table, "id", RealmFieldType.STRING);
+            this.srcLatitudeColumn = this.addColumnDetails(table, "srcLatitude", RealmFieldType.DOUBLE);
+            this.srcLongitudeColumn = this.addColumnDetails(table, "srcLongitude", RealmFieldType.DOUBLE);
+            this.destLatitudeColumn = this.addColumnDetails(table, "destLatitude", RealmFieldType.DOUBLE);
+            this.destLongitudeColumn = this.addColumnDetails(table, "destLongitude", RealmFieldType.DOUBLE);
+            this.routeTitleColumn = this.addColumnDetails(table, "routeTitle", RealmFieldType.STRING);
+            this.srcAddressColumn = this.addColumnDetails(table, "srcAddress", RealmFieldType.STRING);
+            this.destAddressColumn = this.addColumnDetails(table, "destAddress", RealmFieldType.STRING);
+            this.routeDescriptionColumn = this.addColumnDetails(table, "routeDescription", RealmFieldType.STRING);
+            this.createdDateColumn = this.addColumnDetails(table, "createdDate", RealmFieldType.STRING);
+            this.updatedDateColumn = this.addColumnDetails(table, "updatedDate", RealmFieldType.STRING);
+            this.landmarkRealmColumn = this.addColumnDetails(table, "landmarkRealm", RealmFieldType.STRING);
+            this.trackingPointsRealmColumn = this.addColumnDetails(table, "trackingPointsRealm", RealmFieldType.STRING);
+            this.routeStatusColumn = this.addColumnDetails(table, "routeStatus", RealmFieldType.STRING);
+            this.durationColumn = this.addColumnDetails(table, "duration", RealmFieldType.DOUBLE);
+            this.distanceColumn = this.addColumnDetails(table, "distance", RealmFieldType.DOUBLE);
+            this.isSelectedColumn = this.addColumnDetails(table, "isSelected", RealmFieldType.BOOLEAN);
         }
 
         /**
-         * Copy constructor reached through the a(boolean) override. The index values come from
+         * Copy constructor reached through the copy(boolean) override. The index values come from
          * src, and the mutable flag goes to the base class as given.
          */
         RouteRealmColumnInfo(ColumnInfo src, boolean mutable) {
             super(src, mutable);
-            // Copies the 17 indexes through the a(ColumnInfo, ColumnInfo) override below.
-            a(src, this);
+            // Copies the 17 indexes through the copy(ColumnInfo, ColumnInfo) override below.
+            copy(src, this);
         }
 
         @Override
-        protected final ColumnInfo a(boolean mutable) {
+        protected final ColumnInfo copy(boolean mutable) {
             // Returns a new RouteRealmColumnInfo rather than this one, so the copy's indexes can
             // be changed on their own.
             return new RouteRealmColumnInfo(this, mutable);
         }
 
         @Override
-        protected final void a(ColumnInfo src, ColumnInfo dst) {
+        protected final void copy(ColumnInfo src, ColumnInfo dst) {
             // Both casts assume src and dst were built for RouteRealm; a ColumnInfo of another
             // class makes them throw ClassCastException.
             final RouteRealmColumnInfo srcInfo = (RouteRealmColumnInfo) src;
@@ -188,7 +188,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
         // class supplies.
         this.columnInfo = (RouteRealmColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<com.lanlarel.trackntravel.realm.model.RouteRealm>(this);
-        proxyState.setRealm$realm(context.a());
+        proxyState.setRealm$realm(context.getRealm());
         proxyState.setRow$realm(context.getRow());
         proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
         proxyState.setExcludeFields$realm(context.getExcludeFields());
@@ -197,7 +197,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
     @Override
     @SuppressWarnings("cast")
     public String realmGet$id() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         // May return null: validateTable requires the id column to be nullable, and insert and
         // copy accept a null id.
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.idColumn);
@@ -211,7 +211,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
         }
 
         // Primary key fields are not allowed to be changed after the object is created.
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         // Throws even when value equals the stored id. For that reason copy, update and
         // createOrUpdateUsingJsonObject never call this setter on a constructed proxy; the id is
         // passed when the row is created.
@@ -221,7 +221,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
     @Override
     @SuppressWarnings("cast")
     public double realmGet$srcLatitude() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (double) proxyState.getRow$realm().getDouble(columnInfo.srcLatitudeColumn);
     }
 
@@ -241,7 +241,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setDouble(columnInfo.srcLatitudeColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         // Primitive double, so there is no null case. validateTable requires this column to be
         // non-nullable.
         proxyState.getRow$realm().setDouble(columnInfo.srcLatitudeColumn, value);
@@ -250,7 +250,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
     @Override
     @SuppressWarnings("cast")
     public double realmGet$srcLongitude() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (double) proxyState.getRow$realm().getDouble(columnInfo.srcLongitudeColumn);
     }
 
@@ -268,14 +268,14 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setDouble(columnInfo.srcLongitudeColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setDouble(columnInfo.srcLongitudeColumn, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public double realmGet$destLatitude() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (double) proxyState.getRow$realm().getDouble(columnInfo.destLatitudeColumn);
     }
 
@@ -293,14 +293,14 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setDouble(columnInfo.destLatitudeColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setDouble(columnInfo.destLatitudeColumn, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public double realmGet$destLongitude() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (double) proxyState.getRow$realm().getDouble(columnInfo.destLongitudeColumn);
     }
 
@@ -318,14 +318,14 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setDouble(columnInfo.destLongitudeColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setDouble(columnInfo.destLongitudeColumn, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public String realmGet$routeTitle() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.routeTitleColumn);
     }
 
@@ -349,7 +349,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setString(columnInfo.routeTitleColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         // After construction the same null rule holds: null calls setNull on the row, and anything
         // else is stored as given.
         if (value == null) {
@@ -362,7 +362,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
     @Override
     @SuppressWarnings("cast")
     public String realmGet$srcAddress() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.srcAddressColumn);
     }
 
@@ -384,7 +384,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setString(columnInfo.srcAddressColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.srcAddressColumn);
             return;
@@ -395,7 +395,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
     @Override
     @SuppressWarnings("cast")
     public String realmGet$destAddress() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.destAddressColumn);
     }
 
@@ -417,7 +417,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setString(columnInfo.destAddressColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.destAddressColumn);
             return;
@@ -428,7 +428,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
     @Override
     @SuppressWarnings("cast")
     public String realmGet$routeDescription() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.routeDescriptionColumn);
     }
 
@@ -450,7 +450,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setString(columnInfo.routeDescriptionColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.routeDescriptionColumn);
             return;
@@ -461,7 +461,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
     @Override
     @SuppressWarnings("cast")
     public String realmGet$createdDate() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.createdDateColumn);
     }
 
@@ -483,7 +483,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setString(columnInfo.createdDateColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.createdDateColumn);
             return;
@@ -494,7 +494,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
     @Override
     @SuppressWarnings("cast")
     public String realmGet$updatedDate() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.updatedDateColumn);
     }
 
@@ -516,7 +516,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setString(columnInfo.updatedDateColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.updatedDateColumn);
             return;
@@ -527,7 +527,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
     @Override
     @SuppressWarnings("cast")
     public String realmGet$landmarkRealm() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.landmarkRealmColumn);
     }
 
@@ -549,7 +549,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setString(columnInfo.landmarkRealmColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.landmarkRealmColumn);
             return;
@@ -560,7 +560,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
     @Override
     @SuppressWarnings("cast")
     public String realmGet$trackingPointsRealm() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.trackingPointsRealmColumn);
     }
 
@@ -581,7 +581,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setString(columnInfo.trackingPointsRealmColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.trackingPointsRealmColumn);
             return;
@@ -592,7 +592,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
     @Override
     @SuppressWarnings("cast")
     public String realmGet$routeStatus() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.routeStatusColumn);
     }
 
@@ -614,7 +614,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setString(columnInfo.routeStatusColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             proxyState.getRow$realm().setNull(columnInfo.routeStatusColumn);
             return;
@@ -625,7 +625,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
     @Override
     @SuppressWarnings("cast")
     public double realmGet$duration() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (double) proxyState.getRow$realm().getDouble(columnInfo.durationColumn);
     }
 
@@ -642,14 +642,14 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setDouble(columnInfo.durationColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setDouble(columnInfo.durationColumn, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public double realmGet$distance() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (double) proxyState.getRow$realm().getDouble(columnInfo.distanceColumn);
     }
 
@@ -666,14 +666,14 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setDouble(columnInfo.distanceColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setDouble(columnInfo.distanceColumn, value);
     }
 
     @Override
     @SuppressWarnings("cast")
     public boolean realmGet$isSelected() {
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         return (boolean) proxyState.getRow$realm().getBoolean(columnInfo.isSelectedColumn);
     }
 
@@ -690,7 +690,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             row.getTable().setBoolean(columnInfo.isSelectedColumn, row.getIndex(), value, true);
             return;
         }
-        proxyState.getRealm$realm().b();
+        proxyState.getRealm$realm().checkIfValid();
         proxyState.getRow$realm().setBoolean(columnInfo.isSelectedColumn, value);
     }
 
@@ -702,23 +702,23 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             // The flag pattern lines up with validateTable: the fields with the last flag true are
             // exactly the ones it requires to be non-nullable. id is the only field with the first
             // two flags true.
-            realmObjectSchema.a("id", RealmFieldType.STRING, true, true, false);
-            realmObjectSchema.a("srcLatitude", RealmFieldType.DOUBLE, false, false, true);
-            realmObjectSchema.a("srcLongitude", RealmFieldType.DOUBLE, false, false, true);
-            realmObjectSchema.a("destLatitude", RealmFieldType.DOUBLE, false, false, true);
-            realmObjectSchema.a("destLongitude", RealmFieldType.DOUBLE, false, false, true);
-            realmObjectSchema.a("routeTitle", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("srcAddress", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("destAddress", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("routeDescription", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("createdDate", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("updatedDate", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("landmarkRealm", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("trackingPointsRealm", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("routeStatus", RealmFieldType.STRING, false, false, false);
-            realmObjectSchema.a("duration", RealmFieldType.DOUBLE, false, false, true);
-            realmObjectSchema.a("distance", RealmFieldType.DOUBLE, false, false, true);
-            realmObjectSchema.a("isSelected", RealmFieldType.BOOLEAN, false, false, true);
+            realmObjectSchema.add("id", RealmFieldType.STRING, true, true, false);
+            realmObjectSchema.add("srcLatitude", RealmFieldType.DOUBLE, false, false, true);
+            realmObjectSchema.add("srcLongitude", RealmFieldType.DOUBLE, false, false, true);
+            realmObjectSchema.add("destLatitude", RealmFieldType.DOUBLE, false, false, true);
+            realmObjectSchema.add("destLongitude", RealmFieldType.DOUBLE, false, false, true);
+            realmObjectSchema.add("routeTitle", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("srcAddress", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("destAddress", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("routeDescription", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("createdDate", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("updatedDate", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("landmarkRealm", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("trackingPointsRealm", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("routeStatus", RealmFieldType.STRING, false, false, false);
+            realmObjectSchema.add("duration", RealmFieldType.DOUBLE, false, false, true);
+            realmObjectSchema.add("distance", RealmFieldType.DOUBLE, false, false, true);
+            realmObjectSchema.add("isSelected", RealmFieldType.BOOLEAN, false, false, true);
             return realmObjectSchema;
         }
         return realmSchema.get("RouteRealm");
@@ -954,7 +954,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
         final List<String> excludeFields = Collections.emptyList();
         com.lanlarel.trackntravel.realm.model.RouteRealm obj = null;
         if (update) {
-            Table table = realm.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
+            Table table = realm.getTable(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
             long pkColumnIndex = table.getPrimaryKey();
             // JSONObject.isNull is also true when the key is absent. So with update true, a json
             // without id looks up the row whose id is null.
@@ -966,7 +966,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
                     // construction throws, so a later proxy cannot pick up this row.
                     final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                     try {
-                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.d.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(com.lanlarel.trackntravel.realm.model.RouteRealm.class), false, Collections.<String> emptyList());
                         obj = new io.realm.RouteRealmRealmProxy();
                     } finally {
                         objectContext.clear();
@@ -978,7 +978,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
                 if (rowIndex != Table.NO_MATCH) {
                     final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
                     try {
-                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.d.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(com.lanlarel.trackntravel.realm.model.RouteRealm.class), false, Collections.<String> emptyList());
                         obj = new io.realm.RouteRealmRealmProxy();
                     } finally {
                         objectContext.clear();
@@ -996,9 +996,9 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             if (json.isNull("id")) {
                 // The id goes in at creation, because realmSet$id throws once the proxy is
                 // constructed.
-                obj = (io.realm.RouteRealmRealmProxy) realm.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class, null, true, excludeFields);
+                obj = (io.realm.RouteRealmRealmProxy) realm.createObjectInternal(com.lanlarel.trackntravel.realm.model.RouteRealm.class, null, true, excludeFields);
             } else {
-                obj = (io.realm.RouteRealmRealmProxy) realm.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class, json.getString("id"), true, excludeFields);
+                obj = (io.realm.RouteRealmRealmProxy) realm.createObjectInternal(com.lanlarel.trackntravel.realm.model.RouteRealm.class, json.getString("id"), true, excludeFields);
             }
         }
         // An explicit null on a double or boolean field throws IllegalArgumentException. Fields
@@ -1284,7 +1284,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
         // shortcut, so a mismatch there throws instead of returning the object unchanged.
         if (object instanceof RealmObjectProxy
             && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null
-            && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().a != realm.a) {
+            && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().threadId != realm.threadId) {
             throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // Already managed by a realm at this path: it is returned unchanged and nothing is
@@ -1303,7 +1303,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             com.lanlarel.trackntravel.realm.model.RouteRealm realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
+                Table table = realm.getTable(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
                 long pkColumnIndex = table.getPrimaryKey();
                 // Read through the interface, so this works for an unmanaged object and for a
                 // proxy from another path alike.
@@ -1319,7 +1319,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
                     try {
                         // Same set, construct, clear sequence as in createOrUpdateUsingJsonObject.
                         // The new proxy is cached before update runs.
-                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.d.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class), false, Collections.<String> emptyList());
+                        objectContext.set(realm, table.getUncheckedRow(rowIndex), realm.schema.getColumnInfo(com.lanlarel.trackntravel.realm.model.RouteRealm.class), false, Collections.<String> emptyList());
                         realmObject = new io.realm.RouteRealmRealmProxy();
                         cache.put(object, (RealmObjectProxy) realmObject);
                     } finally {
@@ -1350,7 +1350,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
         if (cachedRealmObject != null) {
             return (com.lanlarel.trackntravel.realm.model.RouteRealm) cachedRealmObject;
         } else {
-            com.lanlarel.trackntravel.realm.model.RouteRealm realmObject = realm.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class, ((RouteRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String> emptyList());
+            com.lanlarel.trackntravel.realm.model.RouteRealm realmObject = realm.createObjectInternal(com.lanlarel.trackntravel.realm.model.RouteRealm.class, ((RouteRealmRealmProxyInterface) newObject).realmGet$id(), false, Collections.<String> emptyList());
             // Cached before the field copies, so a lookup of newObject during this call finds the
             // new row.
             cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -1386,9 +1386,9 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
+        Table table = realm.getTable(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
         long tableNativePtr = table.getNativePtr();
-        RouteRealmColumnInfo columnInfo = (RouteRealmColumnInfo) realm.d.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
+        RouteRealmColumnInfo columnInfo = (RouteRealmColumnInfo) realm.schema.getColumnInfo(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((RouteRealmRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
@@ -1401,7 +1401,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
         }
         if (rowIndex == Table.NO_MATCH) {
             // The new row gets its id at creation, so no later step needs to set the key.
-            rowIndex = OsObject.createRowWithPrimaryKey(realm.c, table, primaryKeyValue);
+            rowIndex = OsObject.createRowWithPrimaryKey(realm.sharedRealm, table, primaryKeyValue);
         } else {
             // An existing row with this id, null included, is reported as a duplicate key rather
             // than reused. insertOrUpdate is the variant that reuses it.
@@ -1462,9 +1462,9 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
         // Bulk form of insert. The table, column info and primary key column are looked up once
         // for the whole iterator instead of per object.
-        Table table = realm.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
+        Table table = realm.getTable(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
         long tableNativePtr = table.getNativePtr();
-        RouteRealmColumnInfo columnInfo = (RouteRealmColumnInfo) realm.d.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
+        RouteRealmColumnInfo columnInfo = (RouteRealmColumnInfo) realm.schema.getColumnInfo(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
         long pkColumnIndex = table.getPrimaryKey();
         com.lanlarel.trackntravel.realm.model.RouteRealm object = null;
         while (objects.hasNext()) {
@@ -1487,7 +1487,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
                     rowIndex = Table.nativeFindFirstString(tableNativePtr, pkColumnIndex, primaryKeyValue);
                 }
                 if (rowIndex == Table.NO_MATCH) {
-                    rowIndex = OsObject.createRowWithPrimaryKey(realm.c, table, primaryKeyValue);
+                    rowIndex = OsObject.createRowWithPrimaryKey(realm.sharedRealm, table, primaryKeyValue);
                 } else {
                     // A second, different object whose id is already in the table fails here,
                     // part-way through the iterator. Rows inserted earlier in the same call are
@@ -1553,9 +1553,9 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
             // Already managed by this path: its row index is returned and nothing is written.
             return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
+        Table table = realm.getTable(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
         long tableNativePtr = table.getNativePtr();
-        RouteRealmColumnInfo columnInfo = (RouteRealmColumnInfo) realm.d.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
+        RouteRealmColumnInfo columnInfo = (RouteRealmColumnInfo) realm.schema.getColumnInfo(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
         long pkColumnIndex = table.getPrimaryKey();
         String primaryKeyValue = ((RouteRealmRealmProxyInterface) object).realmGet$id();
         long rowIndex = Table.NO_MATCH;
@@ -1566,7 +1566,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
         }
         // Only a missing id creates a row, and there is no duplicate check.
         if (rowIndex == Table.NO_MATCH) {
-            rowIndex = OsObject.createRowWithPrimaryKey(realm.c, table, primaryKeyValue);
+            rowIndex = OsObject.createRowWithPrimaryKey(realm.sharedRealm, table, primaryKeyValue);
         }
         cache.put(object, rowIndex);
         Table.nativeSetDouble(tableNativePtr, columnInfo.srcLatitudeColumn, rowIndex, ((RouteRealmRealmProxyInterface) object).realmGet$srcLatitude(), false);
@@ -1638,9 +1638,9 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
 
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
         // Bulk form of insertOrUpdate, with the table, column info and key column looked up once.
-        Table table = realm.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
+        Table table = realm.getTable(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
         long tableNativePtr = table.getNativePtr();
-        RouteRealmColumnInfo columnInfo = (RouteRealmColumnInfo) realm.d.a(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
+        RouteRealmColumnInfo columnInfo = (RouteRealmColumnInfo) realm.schema.getColumnInfo(com.lanlarel.trackntravel.realm.model.RouteRealm.class);
         long pkColumnIndex = table.getPrimaryKey();
         com.lanlarel.trackntravel.realm.model.RouteRealm object = null;
         while (objects.hasNext()) {
@@ -1664,7 +1664,7 @@ public class RouteRealmRealmProxy extends com.lanlarel.trackntravel.realm.model.
                 // Two different objects with the same id land on one row, and the later object's
                 // values remain.
                 if (rowIndex == Table.NO_MATCH) {
-                    rowIndex = OsObject.createRowWithPrimaryKey(realm.c, table, primaryKeyValue);
+                    rowIndex = OsObject.createRowWithPrimaryKey(realm.sharedRealm, table, primaryKeyValue);
                 }
                 cache.put(object, rowIndex);
                 Table.nativeSetDouble(tableNativePtr, columnInfo.srcLatitudeColumn, rowIndex, ((RouteRealmRealmProxyInterface) object).realmGet$srcLatitude(), false);
