@@ -24,12 +24,12 @@ public class AboutUsActivity extends AppCompatActivity {
      */
     private void initViews() {
 
-        btnCheckUpdate = (Button) findViewById(R.id.btnCheckUpdate);
-        tvWebsite = (TextView) findViewById(R.id.tvWebsite);
-        tvAppVersion = (TextView) findViewById(R.id.tvAppVersion);
-        logo = (ImageView) findViewById(R.id.logo);
+        btnCheckUpdate = findViewById(R.id.btnCheckUpdate);
+        tvWebsite = findViewById(R.id.tvWebsite);
+        tvAppVersion = findViewById(R.id.tvAppVersion);
+        logo = findViewById(R.id.logo);
 
-        ImageView imgLeft = (ImageView) findViewById(R.id.imgLeft);
+        ImageView imgLeft = findViewById(R.id.imgLeft);
         imgLeft.setVisibility(View.VISIBLE);
         imgLeft.setImageResource(R.drawable.ic_back);
 

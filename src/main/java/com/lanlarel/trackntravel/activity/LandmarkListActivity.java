@@ -68,23 +68,23 @@ public class LandmarkListActivity extends AppCompatActivity implements View.OnCl
 
     private void initViews() {
 
-        footerView = (LinearLayout) findViewById(R.id.footerView);
-        tvDestination = (TextView) findViewById(R.id.tvDestination);
-        tvSource = (TextView) findViewById(R.id.tvSource);
-        rcvLandmarks = (RecyclerView) findViewById(R.id.rcvLandmarks);
-        tvRouteDuration = (TextView) findViewById(R.id.tvRouteDuration);
-        tvRouteDistance = (TextView) findViewById(R.id.tvRouteDistance);
-        imgBack = (ImageView) findViewById(R.id.imgLeft);
+        footerView = findViewById(R.id.footerView);
+        tvDestination = findViewById(R.id.tvDestination);
+        tvSource = findViewById(R.id.tvSource);
+        rcvLandmarks = findViewById(R.id.rcvLandmarks);
+        tvRouteDuration = findViewById(R.id.tvRouteDuration);
+        tvRouteDistance = findViewById(R.id.tvRouteDistance);
+        imgBack = findViewById(R.id.imgLeft);
         imgBack.setVisibility(View.VISIBLE);
 
-        ImageView imgStartStopTracking = (ImageView) findViewById(R.id.imgStartStopTracking);
+        ImageView imgStartStopTracking = findViewById(R.id.imgStartStopTracking);
         imgStartStopTracking.setVisibility(View.GONE);
-        TextView moreLandmarks = (TextView) findViewById(R.id.moreLandmarks);
+        TextView moreLandmarks = findViewById(R.id.moreLandmarks);
         moreLandmarks.setVisibility(View.GONE);
         imgBack.setImageResource(R.drawable.ic_back);
 
         String header = routeRealm.getRouteTitle();
-        TextView tvHeaderTitle = (TextView) findViewById(R.id.tvHeaderTitle);
+        TextView tvHeaderTitle = findViewById(R.id.tvHeaderTitle);
         // Fall back to a fixed title when the route has none.
         if (AppUtils.isNullOrEmpty(header)) {
             header = "Landmarks";

@@ -195,12 +195,12 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
         revealView = findViewById(R.id.revealView);
         rcvLandmarks = findViewById(R.id.rcvLandmarks);
         //Route Distance and Duration
-        TextView tvRouteDuration = (TextView) findViewById(R.id.tvRouteDuration);
-        TextView tvRouteDistance = (TextView) findViewById(R.id.tvRouteDistance);
-        TextView tv_source_name = (TextView) findViewById(R.id.tv_source_name);
-        TextView tv_dest_name = (TextView) findViewById(R.id.tv_dest_name);
-        tv_no_landmark = (TextView) findViewById(R.id.tv_no_landmark);
-        imgBack = (ImageView)findViewById(R.id.imgLeft);
+        TextView tvRouteDuration = findViewById(R.id.tvRouteDuration);
+        TextView tvRouteDistance = findViewById(R.id.tvRouteDistance);
+        TextView tv_source_name = findViewById(R.id.tv_source_name);
+        TextView tv_dest_name = findViewById(R.id.tv_dest_name);
+        tv_no_landmark = findViewById(R.id.tv_no_landmark);
+        imgBack = findViewById(R.id.imgLeft);
         imgBack.setVisibility(View.VISIBLE);
         imgBack.setImageResource(R.drawable.ic_back);
         imgBack.setOnClickListener(this);
@@ -214,14 +214,14 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
         tv_dest_name.setText(routeRealm.getDestAddress());
 
         //Hiding Start Stop Tracking Button
-        ImageView imgStartStopTracking = (ImageView) findViewById(R.id.imgStartStopTracking);
+        ImageView imgStartStopTracking = findViewById(R.id.imgStartStopTracking);
         imgStartStopTracking.setVisibility(View.GONE);
-        img_share=(ImageView)findViewById(R.id.img_share);
+        img_share=findViewById(R.id.img_share);
         img_share.setVisibility(View.VISIBLE);
 
-        moreLandmarks = (TextView)findViewById(R.id.moreLandmarks);
+        moreLandmarks = findViewById(R.id.moreLandmarks);
         moreLandmarks.setVisibility(View.GONE);
-        TextView tvHeaderTitle = (TextView) findViewById(R.id.tvHeaderTitle);
+        TextView tvHeaderTitle = findViewById(R.id.tvHeaderTitle);
         // Map setup goes on in onMapReady. Nothing that touches googleMap can run before that
         // callback.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
@@ -631,7 +631,7 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
                             // The polyline field ends up holding only the last route drawn. With
                             // alternativeRoute(false), one route is expected.
                             for (int i = 0; i < direction.getRouteList().size(); i++) {
-                                com.akexorcist.googledirection.model.Route route = direction.getRouteList().get(i);
+                                Route route = direction.getRouteList().get(i);
                                 // Only the first leg's points are drawn.
                                 ArrayList<LatLng> sectionPositionList = route.getLegList().get(0).getDirectionPoint();
 

@@ -59,8 +59,8 @@ public class LandmarkAdapter extends RecyclerView.Adapter<LandmarkAdapter.MyView
 
             super(view);
 
-            pointNameButton = (Button) view.findViewById(R.id.btn_point_name);
-            removePointImage = (ImageView) view.findViewById(R.id.img_remove_point);
+            pointNameButton = view.findViewById(R.id.btn_point_name);
+            removePointImage = view.findViewById(R.id.img_remove_point);
 
             // Set once per holder, not per bind. The row is looked up at tap time, so a recycled
             // holder reports the landmark it currently shows, and a row already removed none.

@@ -60,10 +60,10 @@ public class LandmarkListAdapter extends RecyclerView.Adapter<LandmarkListAdapte
 
             super(view);
 
-            tvLandmarkDuration = (TextView) view.findViewById(R.id.tvLandmarkDuration);
-            tvLandmarkDistance = (TextView) view.findViewById(R.id.tvLandmarkDistance);
-            tvLandmarkName = (TextView) view.findViewById(R.id.tvLandmarkName);
-            cardView = (RelativeLayout) view.findViewById(R.id.cardView);
+            tvLandmarkDuration = view.findViewById(R.id.tvLandmarkDuration);
+            tvLandmarkDistance = view.findViewById(R.id.tvLandmarkDistance);
+            tvLandmarkName = view.findViewById(R.id.tvLandmarkName);
+            cardView = view.findViewById(R.id.cardView);
 
             // A tap anywhere on the card reports the landmark through onLandmarkDelete, the only
             // callback this adapter has. The position is read at tap time, so recycled holders

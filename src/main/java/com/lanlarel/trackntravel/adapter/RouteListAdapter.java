@@ -128,13 +128,13 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.MyVi
 
             super(view);
 
-            layout_container = (CardView) view.findViewById(R.id.layout_container);
-            tvRouteTitle = (TextView) view.findViewById(R.id.tvRouteTitle);
-            tvSrcAddress = (TextView) view.findViewById(R.id.tvSrcAddress);
-            tvDestAddress = (TextView) view.findViewById(R.id.tvDestAddress);
-            tvTime = (TextView) view.findViewById(R.id.tvTime);
-            tvDistance = (TextView) view.findViewById(R.id.tvDistance);
-            imgShare = (ImageView) view.findViewById(R.id.imgShare);
+            layout_container = view.findViewById(R.id.layout_container);
+            tvRouteTitle = view.findViewById(R.id.tvRouteTitle);
+            tvSrcAddress = view.findViewById(R.id.tvSrcAddress);
+            tvDestAddress = view.findViewById(R.id.tvDestAddress);
+            tvTime = view.findViewById(R.id.tvTime);
+            tvDistance = view.findViewById(R.id.tvDistance);
+            imgShare = view.findViewById(R.id.imgShare);
 
             /** Perform actions on selection state */
             layout_container.setOnClickListener(new View.OnClickListener() {

@@ -194,9 +194,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // The map is a child fragment declared in this layout, so it is looked up through the
         // child fragment manager.
         mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
-        btn_start_stop_route = (Button) view.findViewById(R.id.btn_start_stop_route);
-        pinView = (View) view.findViewById(R.id.pin);
-        welcome = (View) view.findViewById(R.id.welcome);
+        btn_start_stop_route = view.findViewById(R.id.btn_start_stop_route);
+        pinView = view.findViewById(R.id.pin);
+        welcome = view.findViewById(R.id.welcome);
         btn_start_stop_route.setOnClickListener(this);
     }
 
@@ -406,18 +406,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         String address = LocationAddress.getAddressFromLocation(routeDestLatLng, mainActivity);
         String srcaddress = LocationAddress.getAddressFromLocation(routeSourceLatLng, mainActivity);
-        final TextInputEditText edtRouteTitle = (TextInputEditText) routeDailog.findViewById(R.id.edt_route_title);
+        final TextInputEditText edtRouteTitle = routeDailog.findViewById(R.id.edt_route_title);
 
-        final TextInputEditText edtDescription = (TextInputEditText) routeDailog.findViewById(R.id.edt_src_address);
-        final TextInputEditText edtdestination = (TextInputEditText) routeDailog.findViewById(R.id.edt_dest_address);
+        final TextInputEditText edtDescription = routeDailog.findViewById(R.id.edt_src_address);
+        final TextInputEditText edtdestination = routeDailog.findViewById(R.id.edt_dest_address);
 
-        final ImageView imgClose = (ImageView) routeDailog.findViewById(R.id.img_cancel);
-        final RelativeLayout btnsaveroute = (RelativeLayout) routeDailog.findViewById(R.id.layout_btn);
-        final Button btnSaveLandmark = (Button) routeDailog.findViewById(R.id.btnSaveLandmark);
-        final TextInputLayout inputLayoutName = (TextInputLayout) routeDailog.findViewById(R.id.inputLayoutName);
-        final TextInputLayout inputLayoutDescription = (TextInputLayout) routeDailog.findViewById(R.id.inputLayoutDescription);
+        final ImageView imgClose = routeDailog.findViewById(R.id.img_cancel);
+        final RelativeLayout btnsaveroute = routeDailog.findViewById(R.id.layout_btn);
+        final Button btnSaveLandmark = routeDailog.findViewById(R.id.btnSaveLandmark);
+        final TextInputLayout inputLayoutName = routeDailog.findViewById(R.id.inputLayoutName);
+        final TextInputLayout inputLayoutDescription = routeDailog.findViewById(R.id.inputLayoutDescription);
 
-        final TextInputLayout inputLayoutDestination = (TextInputLayout) routeDailog.findViewById(R.id.inputLayoutDestination);
+        final TextInputLayout inputLayoutDestination = routeDailog.findViewById(R.id.inputLayoutDestination);
         edtDescription.setText(srcaddress);
         edtdestination.setText(address);
         edtRouteTitle.addTextChangedListener(new TextWatcher() {
@@ -956,11 +956,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         params.gravity = Gravity.CENTER;
         routeDailog.getWindow().setAttributes(params);
         routeDailog.setCanceledOnTouchOutside(true);
-        final EditText editText = (EditText) routeDailog.findViewById(R.id.editLandmark);
+        final EditText editText = routeDailog.findViewById(R.id.editLandmark);
 
-        final ImageView imgClose = (ImageView) routeDailog.findViewById(R.id.img_cancel);
-        final Button btnSaveLandmark = (Button) routeDailog.findViewById(R.id.btnSaveLandmark);
-        final TextInputLayout inputLayoutName = (TextInputLayout) routeDailog.findViewById(R.id.inputLayoutName);
+        final ImageView imgClose = routeDailog.findViewById(R.id.img_cancel);
+        final Button btnSaveLandmark = routeDailog.findViewById(R.id.btnSaveLandmark);
+        final TextInputLayout inputLayoutName = routeDailog.findViewById(R.id.inputLayoutName);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

@@ -196,9 +196,9 @@ public class RoutesFragment extends BaseFragment {
      * @param view to reference  UI Views
      */
     private void initViews(View view) {
-        routeListRecyclerView = (RecyclerView) view.findViewById(R.id.routeListRecyclerView);
-        tv_no_route = (TextView) view.findViewById(R.id.tv_no_route);
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        routeListRecyclerView = view.findViewById(R.id.routeListRecyclerView);
+        tv_no_route = view.findViewById(R.id.tv_no_route);
+        swipeContainer = view.findViewById(R.id.swipeContainer);
         swipeContainer.setColorSchemeResources(R.color.colorPrimary, R.color.colorAccent);
         // The adapter keeps this same list instance, so later refills show up after
         // notifyDataSetChanged.

@@ -72,15 +72,15 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      * @param view to reference  UI Views
      */
     private void initViews(View view) {
-        tvCheckforUpdate = (TextView) view.findViewById(R.id.tvCheckforUpdate);
-        TextView tv_app_version = (TextView) view.findViewById(R.id.tv_app_version);
-        tvTutorial = (TextView) view.findViewById(R.id.tvTutorial);
-        tvShareApp = (TextView) view.findViewById(R.id.tvShareApp);
-        tvSimilarApps = (TextView) view.findViewById(R.id.tvSimilarApps);
-        tvRateUs = (TextView) view.findViewById(R.id.tvRateUs);
-        RadioButton radioMiles = (RadioButton) view.findViewById(R.id.radioMiles);
-        RadioButton radioKm = (RadioButton) view.findViewById(R.id.radioKm);
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.radioGroupUnit);
+        tvCheckforUpdate = view.findViewById(R.id.tvCheckforUpdate);
+        TextView tv_app_version = view.findViewById(R.id.tv_app_version);
+        tvTutorial = view.findViewById(R.id.tvTutorial);
+        tvShareApp = view.findViewById(R.id.tvShareApp);
+        tvSimilarApps = view.findViewById(R.id.tvSimilarApps);
+        tvRateUs = view.findViewById(R.id.tvRateUs);
+        RadioButton radioMiles = view.findViewById(R.id.radioMiles);
+        RadioButton radioKm = view.findViewById(R.id.radioKm);
+        RadioGroup radioGroup = view.findViewById(R.id.radioGroupUnit);
         tv_app_version.setText(AppUtils.getCurrentAppVersion());
         // The unit is stored as the checked button's label text. A null value or any other text
         // falls back to miles.
@@ -93,7 +93,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // back, so a missing preference becomes the miles label.
         int selectedId = radioGroup.getCheckedRadioButtonId();
         if (selectedId != -1) {
-            RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
+            RadioButton radioButton = view.findViewById(selectedId);
             String text = radioButton.getText().toString();
             SharedPrefsUtils.setStringPreference(mainActivity, "SELECTED_UNIT", text);
         }
@@ -103,7 +103,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
             @SuppressLint("ResourceType")
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+                RadioButton radioButton = group.findViewById(checkedId);
                 // Skips the cleared-group case, where checkedId is -1 and no button is found.
                 if (null != radioButton && checkedId > -1) {
                     Log.d(TAG, "Selected Unit " + radioButton.getText().toString());
