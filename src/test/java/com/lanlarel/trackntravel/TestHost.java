@@ -62,7 +62,7 @@ public final class TestHost {
             realm.delete(LandmarkRealm.class);
             realm.delete(TrackingPointsRealm.class);
         });
-        BackgroundLocationService.isLocatonOff = false;
+        BackgroundLocationService.isLocationOff = false;
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);

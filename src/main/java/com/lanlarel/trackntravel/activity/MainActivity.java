@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Shows the saved routes and asks them to reload, so a route saved a moment ago is listed.
      */
-    public void showrRoutesFragment() {
+    public void showRoutesFragment() {
         showFragment(routesFragment);
         EventBus.getDefault().post(new GetRouteEvent());
     }
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 showHomeFragment();
                 break;
             case R.id.tabRoutes:
-                showrRoutesFragment();
+                showRoutesFragment();
                 break;
             case R.id.tabSettings:
                 showFragment(settingsFragment);

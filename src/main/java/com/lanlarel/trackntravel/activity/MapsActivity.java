@@ -399,7 +399,7 @@ public class MapsActivity extends AppCompatActivity implements
                 });
     }
     //Check if source and destination are already choosen.
-    private boolean checkIsAlreadyChoosen(String source, String destination) {
+    private boolean checkIsAlreadyChosen(String source, String destination) {
         boolean isAlreadyAdded = false;
         // Compares the displayed address strings exactly. A null on either side never counts as a
         // duplicate, and a source showing "Your Location" never matches a picked address.
@@ -954,7 +954,7 @@ public class MapsActivity extends AppCompatActivity implements
                     Place place = PlaceAutocomplete.getPlace(this, data);
                     // A duplicate returns early, leaving the destination field and its tag
                     // unchanged.
-                    if (checkIsAlreadyChoosen(sourceEditText.getText().toString(), place.getAddress().toString())) {
+                    if (checkIsAlreadyChosen(sourceEditText.getText().toString(), place.getAddress().toString())) {
                         return;
                     }
                     destinationEditText.setText(place.getAddress());
@@ -975,7 +975,7 @@ public class MapsActivity extends AppCompatActivity implements
             case PLACE_SOURCE_AUTOCOMPLETE_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     Place place = PlaceAutocomplete.getPlace(this, data);
-                    if (checkIsAlreadyChoosen(place.getAddress().toString(), destinationEditText.getText().toString())) {
+                    if (checkIsAlreadyChosen(place.getAddress().toString(), destinationEditText.getText().toString())) {
                         return;
                     }
                     sourceEditText.setText(place.getAddress());

@@ -523,7 +523,7 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
      * the camera to source and destination only. Landmarks and tracked points are left out of the
      * bounds.
      */
-    private void drowSelectedRouteOnMap() {
+    private void drawSelectedRouteOnMap() {
 
          /*Add StartRoute to maps*/
          LatLng srcLatLng = new LatLng(routeRealm.getSrcLatitude(),routeRealm.getSrcLongitude());
@@ -646,7 +646,7 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
                         // clear() removes every marker and polyline on the map, so the route's own
                         // markers and tracked path are drawn again.
                         googleMap.clear();
-                        drowSelectedRouteOnMap();
+                        drawSelectedRouteOnMap();
                         AppUtils.showToast(RouteDetailActivity.this, t.getMessage());
                     }
                 });
@@ -881,7 +881,7 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
         }
         // Clearing first means a repeat map callback does not stack duplicate markers and lines.
         googleMap.clear();
-        drowSelectedRouteOnMap();
+        drawSelectedRouteOnMap();
         googleMap.setOnPolylineClickListener(new GoogleMap.OnPolylineClickListener() {
             @Override
             public void onPolylineClick(Polyline polyline) {

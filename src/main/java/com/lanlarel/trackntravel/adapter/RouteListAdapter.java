@@ -53,7 +53,7 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.MyVi
     }
 
     /** Show or hide the delete view depending on the selected count */
-    private void ShowHideDeleteView() {
+    private void showHideDeleteView() {
 
         // setDeleteView must be called before the first toggle, because the view is used without a
         // null check.
@@ -113,7 +113,7 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.MyVi
                         }
 
                         // Runs after count changes, so visibility matches the new value.
-                        ShowHideDeleteView();
+                        showHideDeleteView();
                     }
                 });
     }
@@ -219,7 +219,7 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.MyVi
 
                         if (routeRealm.isSelected() && count > 0) {
                             count = count - 1;
-                            ShowHideDeleteView();
+                            showHideDeleteView();
                         }
                         routeRealm.setSelected(false);
 

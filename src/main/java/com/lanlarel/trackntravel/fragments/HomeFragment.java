@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * Colours applied to alternative direction routes in turn, by route index.
      */
     private String[] colors = {"#25a4ce", "#88888b"};
-    private Marker destMarker, soueceMarker;
+    private Marker destMarker, sourceMarker;
     /**
      * Receives the service's location broadcasts while this fragment has its view.
      */
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // through to the coordinate branch, which ignores it unless it carries a location.
                 if (intent.getStringExtra("location of") != null && btn_start_stop_route.isSelected()) {
                     if (isAdded() && mainActivity != null) {
-                        BackgroundLocationService.isLocatonOff = true;
+                        BackgroundLocationService.isLocationOff = true;
                         showDialogOnLocationOff();
                     }
                 } else {
@@ -374,17 +374,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Totals are refreshed before the dialog opens, because saveRoute writes the distance and
         // duration fields as they stand when Save is tapped.
         calculateTrackingRouteDistanceDuration();
-        final Dialog routeDailog = new Dialog(mainActivity, R.style.DialogStyle);
-        routeDailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        routeDailog.setContentView(R.layout.dialog_save_route);
+        final Dialog routeDialog = new Dialog(mainActivity, R.style.DialogStyle);
+        routeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        routeDialog.setContentView(R.layout.dialog_save_route);
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.copyFrom(routeDailog.getWindow().getAttributes());
+        params.copyFrom(routeDialog.getWindow().getAttributes());
         // The dialog is 90% of the device width, for example 972 px on a 1080 px wide screen.
         params.width = (int) (AppUtils.getDeviceWidth(mainActivity) * 0.9);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
-        routeDailog.getWindow().setAttributes(params);
-        routeDailog.setCanceledOnTouchOutside(true);
+        routeDialog.getWindow().setAttributes(params);
+        routeDialog.setCanceledOnTouchOutside(true);
         String routeId = SharedPrefsUtils.getStringPreference(mainActivity, "ROUTE_ID");
         RouteRealm routeRealm = RealmController.with(mainActivity).findByKey(RouteRealm.class, "id", routeId);
         List<TrackingPointsRealm> lastTrackingPointsRealm = RealmController.with(mainActivity).getTrackingPoints(routeId);
@@ -405,21 +405,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
 
         String address = LocationAddress.getAddressFromLocation(routeDestLatLng, mainActivity);
-        String srcaddress = LocationAddress.getAddressFromLocation(routeSourceLatLng, mainActivity);
-        final TextInputEditText edtRouteTitle = routeDailog.findViewById(R.id.edt_route_title);
+        String srcAddress = LocationAddress.getAddressFromLocation(routeSourceLatLng, mainActivity);
+        final TextInputEditText edtRouteTitle = routeDialog.findViewById(R.id.edt_route_title);
 
-        final TextInputEditText edtDescription = routeDailog.findViewById(R.id.edt_src_address);
-        final TextInputEditText edtdestination = routeDailog.findViewById(R.id.edt_dest_address);
+        final TextInputEditText edtDescription = routeDialog.findViewById(R.id.edt_src_address);
+        final TextInputEditText edtDestination = routeDialog.findViewById(R.id.edt_dest_address);
 
-        final ImageView imgClose = routeDailog.findViewById(R.id.img_cancel);
-        final RelativeLayout btnsaveroute = routeDailog.findViewById(R.id.layout_btn);
-        final Button btnSaveLandmark = routeDailog.findViewById(R.id.btnSaveLandmark);
-        final TextInputLayout inputLayoutName = routeDailog.findViewById(R.id.inputLayoutName);
-        final TextInputLayout inputLayoutDescription = routeDailog.findViewById(R.id.inputLayoutDescription);
+        final ImageView imgClose = routeDialog.findViewById(R.id.img_cancel);
+        final RelativeLayout btnSaveRoute = routeDialog.findViewById(R.id.layout_btn);
+        final Button btnSaveLandmark = routeDialog.findViewById(R.id.btnSaveLandmark);
+        final TextInputLayout inputLayoutName = routeDialog.findViewById(R.id.inputLayoutName);
+        final TextInputLayout inputLayoutDescription = routeDialog.findViewById(R.id.inputLayoutDescription);
 
-        final TextInputLayout inputLayoutDestination = routeDailog.findViewById(R.id.inputLayoutDestination);
-        edtDescription.setText(srcaddress);
-        edtdestination.setText(address);
+        final TextInputLayout inputLayoutDestination = routeDialog.findViewById(R.id.inputLayoutDestination);
+        edtDescription.setText(srcAddress);
+        edtDestination.setText(address);
         edtRouteTitle.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -468,7 +468,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
             }
         });
-        edtdestination.addTextChangedListener(new TextWatcher() {
+        edtDestination.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -507,7 +507,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 // Cancelling discards the route: it stops the service, clears the
                                 // map and deletes the route record. lastLocation is reset so the
                                 // next route's first landmark is not compared with this one.
-                                routeDailog.dismiss();
+                                routeDialog.dismiss();
                                 clearTrackRoute();
                                 lastLocation = null;
 
@@ -523,13 +523,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
         });
 
-        btnsaveroute.setOnClickListener(new View.OnClickListener() {
+        btnSaveRoute.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
 
-                AppUtils.lockDoubleClick(btnsaveroute);
+                AppUtils.lockDoubleClick(btnSaveRoute);
 
                 if (AppUtils.isNullOrEmpty(
                         edtRouteTitle.getText().toString().trim())) {
@@ -542,7 +542,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     inputLayoutDescription.setErrorEnabled(true);
                     inputLayoutDescription.setError(getString(R.string.err_msg_source_add));
                 } else if (AppUtils.isNullOrEmpty(
-                        edtdestination.getText().toString().trim())) {
+                        edtDestination.getText().toString().trim())) {
                     inputLayoutName.setErrorEnabled(false);
                     inputLayoutDescription.setErrorEnabled(false);
                     inputLayoutDestination.setError(getString(R.string.err_msg_destination_add));
@@ -552,8 +552,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     inputLayoutDestination.setErrorEnabled(false);
                     mainActivity.imgFindRoute.setVisibility(View.VISIBLE);
                     isTrackingEnabled(false);
-                    saveRoute(edtRouteTitle.getText().toString().trim(), edtDescription.getText().toString().trim(), edtdestination.getText().toString().trim());
-                    routeDailog.dismiss();
+                    saveRoute(edtRouteTitle.getText().toString().trim(), edtDescription.getText().toString().trim(), edtDestination.getText().toString().trim());
+                    routeDialog.dismiss();
 
                 }
 
@@ -579,7 +579,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     inputLayoutDescription.setErrorEnabled(true);
                     inputLayoutDescription.setError(getString(R.string.err_msg_source_add));
                 } else if (AppUtils.isNullOrEmpty(
-                        edtdestination.getText().toString().trim())) {
+                        edtDestination.getText().toString().trim())) {
                     inputLayoutName.setErrorEnabled(false);
                     inputLayoutDescription.setErrorEnabled(false);
                     inputLayoutDestination.setError(getString(R.string.err_msg_destination_add));
@@ -589,14 +589,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     inputLayoutDestination.setErrorEnabled(false);
                     mainActivity.imgFindRoute.setVisibility(View.VISIBLE);
                     isTrackingEnabled(false);
-                    saveRoute(edtRouteTitle.getText().toString().trim(), edtDescription.getText().toString().trim(), edtdestination.getText().toString().trim());
-                    routeDailog.dismiss();
+                    saveRoute(edtRouteTitle.getText().toString().trim(), edtDescription.getText().toString().trim(), edtDestination.getText().toString().trim());
+                    routeDialog.dismiss();
 
                 }
 
             }
         });
-        routeDailog.show();
+        routeDialog.show();
     }
 
     /**
@@ -677,7 +677,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void navigateToRouteListFragment() {
         mainActivity.imgFindRoute.setVisibility(View.GONE);
-        mainActivity.showrRoutesFragment();
+        mainActivity.showRoutesFragment();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -710,8 +710,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // so the map still loads, just without the my-location dot and landmark taps.
         try {
             googleMap.setMyLocationEnabled(true);
-        } catch (SecurityException E) {
-            E.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
         }
         // Tapping the blue my-location dot is the way a landmark is added. The dot's own location
         // is passed on, not the map centre.
@@ -807,14 +807,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void drawPolyLinesOfRoute() {
         insertLog("drawPolyLinesOfRoute call");
-        ArrayList<LatLng> pollyLinePoints = new ArrayList<>();
+        ArrayList<LatLng> polylinePoints = new ArrayList<>();
         String routeId = SharedPrefsUtils.getStringPreference(mainActivity, "ROUTE_ID");
         List<TrackingPointsRealm> trackingPointsRealmList = RealmController.with(mainActivity).getTrackingPoints(routeId);
 
         for (TrackingPointsRealm trackingPointsRealm : trackingPointsRealmList) {
             double lat = trackingPointsRealm.getLatitude();
             double lng = trackingPointsRealm.getLongitude();
-            pollyLinePoints.add(new LatLng(lat, lng));
+            polylinePoints.add(new LatLng(lat, lng));
         }
         // The previous tracking line is removed first so only one tracking polyline is ever on the
         // map.
@@ -824,7 +824,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         PolylineOptions polylineOptions = new PolylineOptions();
         polylineOptions.color(Color.RED);
         polylineOptions.width(12);
-        polylineOptions.addAll(pollyLinePoints);
+        polylineOptions.addAll(polylinePoints);
         // Geodesic segments follow the earth's curvature between stored points.
         polylineOptions.geodesic(true);
         this.polyline = googleMap.addPolyline(polylineOptions);
@@ -933,8 +933,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, zoomLevel));
                 try {
                     googleMap.setMyLocationEnabled(true);
-                } catch (SecurityException E) {
-                    E.printStackTrace();
+                } catch (SecurityException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -946,21 +946,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void showLandMarkDialog(final Location location) {
         insertLog("showLandMarkDialog call");
-        final Dialog routeDailog = new Dialog(mainActivity, R.style.DialogStyle);
-        routeDailog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        routeDailog.setContentView(R.layout.dialog_landmark);
+        final Dialog landmarkDialog = new Dialog(mainActivity, R.style.DialogStyle);
+        landmarkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        landmarkDialog.setContentView(R.layout.dialog_landmark);
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.copyFrom(routeDailog.getWindow().getAttributes());
+        params.copyFrom(landmarkDialog.getWindow().getAttributes());
         params.width = (int) (AppUtils.getDeviceWidth(mainActivity) * 0.9);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
-        routeDailog.getWindow().setAttributes(params);
-        routeDailog.setCanceledOnTouchOutside(true);
-        final EditText editText = routeDailog.findViewById(R.id.editLandmark);
+        landmarkDialog.getWindow().setAttributes(params);
+        landmarkDialog.setCanceledOnTouchOutside(true);
+        final EditText editText = landmarkDialog.findViewById(R.id.editLandmark);
 
-        final ImageView imgClose = routeDailog.findViewById(R.id.img_cancel);
-        final Button btnSaveLandmark = routeDailog.findViewById(R.id.btnSaveLandmark);
-        final TextInputLayout inputLayoutName = routeDailog.findViewById(R.id.inputLayoutName);
+        final ImageView imgClose = landmarkDialog.findViewById(R.id.img_cancel);
+        final Button btnSaveLandmark = landmarkDialog.findViewById(R.id.btnSaveLandmark);
+        final TextInputLayout inputLayoutName = landmarkDialog.findViewById(R.id.inputLayoutName);
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -994,7 +994,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onClick(View v) {
                 Log.d(TAG, "<< btnCancel");
 
-                routeDailog.dismiss();
+                landmarkDialog.dismiss();
             }
         });
 
@@ -1015,13 +1015,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // lastLocation moves only after a successful save, so the 5 m check compares
                     // against the last saved landmark.
                     lastLocation = location;
-                    routeDailog.dismiss();
+                    landmarkDialog.dismiss();
 
                 }
 
             }
         });
-        routeDailog.show();
+        landmarkDialog.show();
     }
 
     /**
@@ -1104,8 +1104,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                             if (isDirection) {
                                 // Old source and destination markers are removed only when both
                                 // exist.
-                                if (soueceMarker != null && destMarker != null) {
-                                    soueceMarker.remove();
+                                if (sourceMarker != null && destMarker != null) {
+                                    sourceMarker.remove();
                                     destMarker.remove();
                                 }
 
@@ -1115,7 +1115,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                         line.remove();
                                     }
                                 }
-                                soueceMarker = googleMap.addMarker(new MarkerOptions().
+                                sourceMarker = googleMap.addMarker(new MarkerOptions().
                                         position(event.getSrcLatLng()).
                                         icon(BitmapDescriptorFactory.
                                                 defaultMarker(BitmapDescriptorFactory.HUE_RED)).
@@ -1141,8 +1141,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 // every side.
                                 setCameraWithCoordinationBounds(direction.getRouteList().get(0));
                             } else {
-                                if (soueceMarker != null && destMarker != null) {
-                                    soueceMarker.remove();
+                                if (sourceMarker != null && destMarker != null) {
+                                    sourceMarker.remove();
                                     destMarker.remove();
                                 }
                                 if (routePolyline.size() > 0) {
@@ -1160,8 +1160,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                         @Override
                         public void onDirectionFailure(Throwable t) {
                             insertLog("onDirectionFailure call");
-                            if (soueceMarker != null && destMarker != null) {
-                                soueceMarker.remove();
+                            if (sourceMarker != null && destMarker != null) {
+                                sourceMarker.remove();
                                 destMarker.remove();
                             }
                             if (routePolyline.size() > 0) {
@@ -1188,7 +1188,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Offline, the only new point stored is the last tracked destination, drawn as a straight
         // segment.
         if (!AppUtils.isNetworkAvailable(getActivity())) {
-            drawNormarRoute();
+            drawNormalRoute();
             return;
         }
         GoogleDirection.withServerKey("YOUR_GOOGLE_DIRECTIONS_API_KEY")
@@ -1224,13 +1224,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                         } else {
                             AppUtils.showToast(mainActivity, getString(R.string.error_no_route_found));
-                            drawNormarRoute();
+                            drawNormalRoute();
                         }
                     }
 
                     @Override
                     public void onDirectionFailure(Throwable t) {
-                        drawNormarRoute();
+                        drawNormalRoute();
                     }
 
                 });
@@ -1242,7 +1242,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * if api request for directions failed then the normal route will show (draw polyline for lat lng changes)
      */
-    private void drawNormarRoute() {
+    private void drawNormalRoute() {
         // Requires routeDestLatLng to be set, which happens once a tracking broadcast with
         // coordinates has been handled.
         String routeId = SharedPrefsUtils.getStringPreference(mainActivity,

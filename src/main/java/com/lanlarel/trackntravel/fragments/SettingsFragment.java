@@ -32,7 +32,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     /**
      * Resets the shown tutorials and restarts the main screen so they are displayed again
      */
-    private void StartTutorial() {
+    private void startTutorial() {
         // Clears the showcase flags so isDisplayed checks, such as those in RoutesFragment, pass
         // again. Then it opens a new MainActivity.
         AppController.getInstance().getSpotLightPreference().resetAll();
@@ -73,7 +73,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
      */
     private void initViews(View view) {
         tvCheckforUpdate = view.findViewById(R.id.tvCheckforUpdate);
-        TextView tv_app_version = view.findViewById(R.id.tv_app_version);
+        TextView tvAppVersion = view.findViewById(R.id.tv_app_version);
         tvTutorial = view.findViewById(R.id.tvTutorial);
         tvShareApp = view.findViewById(R.id.tvShareApp);
         tvSimilarApps = view.findViewById(R.id.tvSimilarApps);
@@ -81,7 +81,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         RadioButton radioMiles = view.findViewById(R.id.radioMiles);
         RadioButton radioKm = view.findViewById(R.id.radioKm);
         RadioGroup radioGroup = view.findViewById(R.id.radioGroupUnit);
-        tv_app_version.setText(AppUtils.getCurrentAppVersion());
+        tvAppVersion.setText(AppUtils.getCurrentAppVersion());
         // The unit is stored as the checked button's label text. A null value or any other text
         // falls back to miles.
         String selectedUnit = SharedPrefsUtils.getStringPreference(mainActivity, "SELECTED_UNIT");
@@ -128,7 +128,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 // Switches to the home fragment before the tutorials are reset and MainActivity is
                 // relaunched.
                 mainActivity.showHomeFragment();
-                StartTutorial();
+                startTutorial();
                 break;
             }
             case R.id.tvCheckforUpdate: {

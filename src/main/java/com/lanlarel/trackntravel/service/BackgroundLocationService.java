@@ -74,7 +74,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
      * Static, so it is shared across service instances. It is set true when the off message is
      * sent and false on GPS_EVENT_STARTED, so only one off broadcast goes out per GPS outage.
      */
-    public static boolean isLocatonOff;
+    public static boolean isLocationOff;
 
     LocationCallback locationCallback = new LocationCallback() {
 
@@ -162,7 +162,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
     private void sendLocationOffMessage() {
         // The flag is set before broadcasting, so a second GPS_EVENT_STOPPED cannot send another
         // off message.
-        isLocatonOff = true;
+        isLocationOff = true;
         Log.d(TAG, "Sending location off info...");
         Intent intent = new Intent(ACTION_LOCATION_BROADCAST);
         intent.putExtra(EXTRA_LOCATION_OFF, "off");
@@ -186,7 +186,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
      * client and re-posts the foreground notification.
      */
     private void startBackgroundLocationServiceTrack() {
-        Log.d(TAG, "STarT Service");
+        Log.d(TAG, "Start Service");
         Intent startService = new Intent(this, BackgroundLocationService.class);
         startService.setAction("com.lanlarel.trackntravel.action.startforeground");
         startService(startService);
@@ -212,7 +212,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
      * The "next" action only calls stopSelf; onDestroy then removes location updates.
      */
     private void stopBackgroundLocationServiceTrack() {
-        Log.d(TAG, "STop Service");
+        Log.d(TAG, "Stop Service");
         Intent stopService = new Intent(this, BackgroundLocationService.class);
         stopService.setAction("com.lanlarel.trackntravel.action.next");
         startService(stopService);
@@ -290,8 +290,8 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
         Log.d(TAG, "Location changed");
         if (loc != null) {
             // Updates requested in onConnected go to locationCallback, not to this method.
-            String location_address = LocationAddress.getAddressFromLocation(new LatLng(loc.getLatitude(), loc.getLongitude()), this);
-            Log.d(TAG, "Location address"+location_address);
+            String locationAddress = LocationAddress.getAddressFromLocation(new LatLng(loc.getLatitude(), loc.getLongitude()), this);
+            Log.d(TAG, "Location address"+locationAddress);
             Log.d(TAG, "== location != null");
 
             Log.d(TAG, "Location " + loc.getLatitude() + ", " + loc.getLongitude() + " Provider " + loc.getProvider()
@@ -328,7 +328,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
                     switch (event) {
                         case GpsStatus.GPS_EVENT_STARTED:
                             Log.d(TAG, "<< Gps on");
-                            isLocatonOff = false;
+                            isLocationOff = false;
                             // Tracking goes on: the updates that a GPS stop removed are asked for
                             // again.
                             if (mFusedLocationClient != null) {
@@ -342,7 +342,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
                             // and removing updates happen only once until GPS_EVENT_STARTED resets
                             // the flag.
                             createNotifications();
-                            if (!isLocatonOff) {
+                            if (!isLocationOff) {
                                 sendLocationOffMessage();
                                 stopTrackingLocation();
                             }

@@ -123,11 +123,11 @@ public class BackgroundLocationServiceTest {
         assertEquals("Tracking Stopped", title(foreground()));
         assertEquals(1, broadcasts.size());
         assertEquals("off", broadcasts.get(0).getStringExtra("location of"));
-        assertTrue(BackgroundLocationService.isLocatonOff);
+        assertTrue(BackgroundLocationService.isLocationOff);
 
         // Updates were removed; GPS coming back clears the flag and tracks again, and the next outage is told.
         TestHost.startGps();
-        assertFalse(BackgroundLocationService.isLocatonOff);
+        assertFalse(BackgroundLocationService.isLocationOff);
         TestHost.sendFix(48.8510, 2.3500, 20);
         assertEquals(2, broadcasts.size());
         TestHost.stopGps();
