@@ -531,39 +531,39 @@ public class MapsActivity extends AppCompatActivity implements
      */
     private void addLandmarksOnCurrentRoute(LandmarkRealm landmarkRealm) {
         Log.d(TAG, "<< addRouteLandMarkDB" + landmarkRealm.getLatitude() + landmarkRealm.getLatitude());
-        LatLng destLatLng = new LatLng(landmarkRealm.getLatitude(), landmarkRealm.getLongitude());
-        MarkerOptions destMarker = new MarkerOptions();
-        destMarker.position(destLatLng);
-        destMarker.title(landmarkRealm.getName());
-        destMarker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_MAGENTA));
-        googleMap.addMarker(destMarker);
+        LatLng landmarkLatLng = new LatLng(landmarkRealm.getLatitude(), landmarkRealm.getLongitude());
+        MarkerOptions landmarkMarker = new MarkerOptions();
+        landmarkMarker.position(landmarkLatLng);
+        landmarkMarker.title(landmarkRealm.getName());
+        landmarkMarker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_MAGENTA));
+        googleMap.addMarker(landmarkMarker);
     }
     /***
      * Method to add Landmark to Database and on Map.
-     * @param routeTitle Landmark name
-     * @param mLastLocation Location of the landmark
+     * @param landmarkName Landmark name
+     * @param location Location of the landmark
      */
-    private void addRouteLandMarkDB(String routeTitle, Location mLastLocation) {
+    private void addRouteLandMarkDB(String landmarkName, Location location) {
 
-        Log.d(TAG, "<< addRouteLandMarkDB" + routeTitle + mLastLocation.getLatitude());
+        Log.d(TAG, "<< addRouteLandMarkDB" + landmarkName + location.getLatitude());
         String savedRouteID = SharedPrefsUtils.getStringPreference(MapsActivity.this, "ROUTE_ID");
         RouteRealm routeRealm = RealmController.with(MapsActivity.this).findByKey(RouteRealm.class, "id", savedRouteID);
 
         final LandmarkRealm landmarkRealm = new LandmarkRealm();
         landmarkRealm.setId(AppUtils.generateRealmID());
-        landmarkRealm.setName(routeTitle);
+        landmarkRealm.setName(landmarkName);
         landmarkRealm.setRouteId(savedRouteID);
-        landmarkRealm.setLatitude(mLastLocation.getLatitude());
-        landmarkRealm.setLongitude(mLastLocation.getLongitude());
+        landmarkRealm.setLatitude(location.getLatitude());
+        landmarkRealm.setLongitude(location.getLongitude());
 
-        LatLng destLatLng = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
-        MarkerOptions destMarker = new MarkerOptions();
-        destMarker.position(destLatLng);
-        destMarker.title(routeTitle);
-        destMarker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_MAGENTA));
+        LatLng landmarkLatLng = new LatLng(location.getLatitude(), location.getLongitude());
+        MarkerOptions landmarkMarker = new MarkerOptions();
+        landmarkMarker.position(landmarkLatLng);
+        landmarkMarker.title(landmarkName);
+        landmarkMarker.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_MAGENTA));
         // The marker appears at once, but the landmark is written to Realm only when the distance
         // callback runs. If that callback never fires, the landmark is shown but not stored.
-        googleMap.addMarker(destMarker);
+        googleMap.addMarker(landmarkMarker);
 
         ApiDirectionsAsyncTask directionsAsyncTask = new ApiDirectionsAsyncTask(MapsActivity.this, new DistanceDurationCallback() {
 
@@ -585,7 +585,7 @@ public class MapsActivity extends AppCompatActivity implements
 
             }
         });
-        directionsAsyncTask.execute(new LatLng(routeRealm.getSrcLatitude(), routeRealm.getSrcLongitude()), destLatLng);
+        directionsAsyncTask.execute(new LatLng(routeRealm.getSrcLatitude(), routeRealm.getSrcLongitude()), landmarkLatLng);
     }
     /**
      * Lists the stored landmarks of the route being tracked.
@@ -815,9 +815,9 @@ public class MapsActivity extends AppCompatActivity implements
                     isStartTracking = false;
                     imgStartStopTracking.setVisibility(View.GONE);
                     img_refresh_tracking.setVisibility(View.VISIBLE);
-                    String srcTitle = editRouteTitle.getText().toString().trim();
+                    String routeTitle = editRouteTitle.getText().toString().trim();
                     String srcAddress = editSrcAddress.getText().toString().trim();
-                    stopTracking(srcTitle, srcAddress);
+                    stopTracking(routeTitle, srcAddress);
                     dialog.dismiss();
 
                 }
@@ -997,10 +997,10 @@ public class MapsActivity extends AppCompatActivity implements
     }
     /***
      * Asks for confirmation and deletes the landmark, unless the route has already been saved.
-     * @param realm Landmark to delete.
+     * @param landmarkRealm Landmark to delete.
      */
     @Override
-    public void onLandmarkDelete(final LandmarkRealm realm) {
+    public void onLandmarkDelete(final LandmarkRealm landmarkRealm) {
 
         // Deleting is offered only before the route is saved, which is while the refresh icon is
         // hidden.
@@ -1010,14 +1010,12 @@ public class MapsActivity extends AppCompatActivity implements
                 "Are you sure you want to delete Landmark?", true, getString(R.string.btn_label_yes), new OnDialogClick() {
                     @Override
                     public void onClick() {
-                        Realm realm1 = Realm.getDefaultInstance();
-                        realm1.executeTransaction(new Realm.Transaction() {
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
-                            public void execute(Realm realm2) {
-                                // The parameter realm is the landmark. realm2 is the transaction's
-                                // Realm and is not used.
-                                if (realm.isManaged()) {
-                                    realm.deleteFromRealm();
+                            public void execute(Realm transactionRealm) {
+                                if (landmarkRealm.isManaged()) {
+                                    landmarkRealm.deleteFromRealm();
                                 }
                             }
                         });
@@ -1317,21 +1315,21 @@ public class MapsActivity extends AppCompatActivity implements
 
 
     private boolean checkPermissions() {
-        int permissionState1 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionState2 = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        int fineLocationState = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int coarseLocationState = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
         // Stricter than onMapReady and startLocationUpdates: here both fine and coarse must be
         // granted, while those accept either one.
-        return permissionState1 == PackageManager.PERMISSION_GRANTED
-                && permissionState2 == PackageManager.PERMISSION_GRANTED;
+        return fineLocationState == PackageManager.PERMISSION_GRANTED
+                && coarseLocationState == PackageManager.PERMISSION_GRANTED;
     }
 
 
     private void requestPermissions() {
-        boolean shouldProvideRationale1 = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
-        boolean shouldProvideRationale2 = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean showFineRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        boolean showCoarseRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // Provide an additional rationale to the user if the permission was denied before.
-        if (shouldProvideRationale1 || shouldProvideRationale2) {
+        if (showFineRationale || showCoarseRationale) {
             Log.i(TAG, "Displaying permission rationale to provide additional context.");
 
             showSnackbar(R.string.permission_rationale,
@@ -1609,9 +1607,9 @@ public class MapsActivity extends AppCompatActivity implements
             // A new route is created for every start. Its id goes into the preference before the
             // Realm insert, and every later lookup and tracking point uses that preference.
             final RouteRealm routeRealm = new RouteRealm();
-            String ID = AppUtils.generateRealmID();
-            SharedPrefsUtils.setStringPreference(MapsActivity.this, "ROUTE_ID", ID);
-            routeRealm.setId(ID);
+            String routeId = AppUtils.generateRealmID();
+            SharedPrefsUtils.setStringPreference(MapsActivity.this, "ROUTE_ID", routeId);
+            routeRealm.setId(routeId);
             // lastLocation's position becomes the stored source of the route.
             routeRealm.setSrcLatitude(lastLocation.getLatitude());
             routeRealm.setSrcLongitude(lastLocation.getLongitude());

@@ -172,8 +172,8 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
             // getAllRoutes(), or List.get throws.
             int position = getIntent().getIntExtra("DATA", 0);
             RealmController realmController = RealmController.with(this);
-            List<RouteRealm> routeRealm1 = realmController.getAllRoutes();
-            routeRealm = routeRealm1.get(position);
+            List<RouteRealm> allRoutes = realmController.getAllRoutes();
+            routeRealm = allRoutes.get(position);
         }
         // This order matters. initViews reads routeRealm, so it must be set first. initListeners
         // uses views that initViews looks up. landmarksData fills the adapter that initViews
@@ -288,7 +288,7 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
                     .setTypeface(ResourcesCompat.getFont(AppController.getInstance(), R.font.quicksand));
 
 
-            final SpotlightView.Builder builder2 = new SpotlightView.Builder(this)
+            final SpotlightView.Builder waybackBuilder = new SpotlightView.Builder(this)
                     .introAnimationDuration(200)
                     .enableRevealAnimation(true)
                     .performClick(false)
@@ -324,7 +324,7 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
                     });
 
 
-            builder2.show();
+            waybackBuilder.show();
         } catch (IllegalStateException ex) {
             ex.printStackTrace();
         }
@@ -342,13 +342,13 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
             } else {
                 String landmarkData = routeRealm.getLandmarkRealm();
                 Log.d(TAG, "Track" + landmarkData);
-                Type trackingPointsRealmListType = new TypeToken<List<LandmarkRealm>>() {
+                Type landmarkListType = new TypeToken<List<LandmarkRealm>>() {
                 }.getType();
                 List<LandmarkRealm> landmarkRealms = AppController.getInstance().getGson().
-                        fromJson(landmarkData, trackingPointsRealmListType);
+                        fromJson(landmarkData, landmarkListType);
                 if (landmarkRealms.size() != 0) {
-                    for (LandmarkRealm trackingPoint : landmarkRealms) {
-                        addLandmarkPoints(trackingPoint);
+                    for (LandmarkRealm landmark : landmarkRealms) {
+                        addLandmarkPoints(landmark);
 
                     }
                 }
@@ -469,11 +469,11 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
      * Both fine and coarse location must be granted for this to return true.
      */
     private boolean checkPermissions() {
-        int permissionState1 = ContextCompat.checkSelfPermission(this,
+        int fineLocationState = ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.ACCESS_FINE_LOCATION);
-        int permissionState2 = ContextCompat.checkSelfPermission(this,
+        int coarseLocationState = ContextCompat.checkSelfPermission(this,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        return permissionState1 == PackageManager.PERMISSION_GRANTED && permissionState2 == PackageManager.PERMISSION_GRANTED ;
+        return fineLocationState == PackageManager.PERMISSION_GRANTED && coarseLocationState == PackageManager.PERMISSION_GRANTED ;
 
     }
 
@@ -505,8 +505,8 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
     /**
      * Adds a pinned marker for the given landmark to the map.
      */
-    private void addRouteLandMarkDB(LandmarkRealm landmarkRealm) {
-        Log.d(TAG, "<< addRouteLandMarkDB" + landmarkRealm.getLatitude()+landmarkRealm.getLatitude());
+    private void addLandmarkOnMap(LandmarkRealm landmarkRealm) {
+        Log.d(TAG, "<< addLandmarkOnMap" + landmarkRealm.getLatitude()+landmarkRealm.getLatitude());
 
         LatLng latLng = new LatLng(landmarkRealm.getLatitude(),landmarkRealm.getLongitude());
         MarkerOptions markerOptions = new MarkerOptions();
@@ -514,9 +514,9 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
         markerOptions.position(latLng);
         markerOptions.title(landmarkRealm.getName());
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.pinned));
-        Marker mkAttachment = googleMap.addMarker(markerOptions);
+        Marker landmarkMarker = googleMap.addMarker(markerOptions);
         //Attaching tag to the marker for identification.
-        mkAttachment.setTag("landmark");
+        landmarkMarker.setTag("landmark");
     }
     /**
      * Draws source and destination markers, the landmark pins and the tracked path. Then it fits
@@ -556,13 +556,13 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
             } else {
                 String landmarkData = routeRealm.getLandmarkRealm();
                 Log.d(TAG, "Track" + landmarkData);
-                Type trackingPointsRealmListType = new TypeToken<List<LandmarkRealm>>() {
+                Type landmarkListType = new TypeToken<List<LandmarkRealm>>() {
                 }.getType();
                 List<LandmarkRealm> landmarkRealms = AppController.getInstance().getGson().
-                        fromJson(landmarkData, trackingPointsRealmListType);
+                        fromJson(landmarkData, landmarkListType);
                 if (landmarkRealms.size() != 0) {
-                    for (LandmarkRealm trackingPoint : landmarkRealms) {
-                        addRouteLandMarkDB(trackingPoint);
+                    for (LandmarkRealm landmark : landmarkRealms) {
+                        addLandmarkOnMap(landmark);
                     }
                 }
             }
@@ -738,15 +738,15 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
     /**
      * Draws the tracked points of the route as a clickable polyline.
      *
-     * @param routes tracked points of the route
+     * @param trackingPoints tracked points of the route
      */
-    private void drawPolyLinesOfRoute(List<TrackingPointsRealm> routes) {
+    private void drawPolyLinesOfRoute(List<TrackingPointsRealm> trackingPoints) {
 
         //Formatting points from GSON.
 
         ArrayList<LatLng> listMapPoints = new ArrayList<>();
 
-        for (TrackingPointsRealm trackingPointsRealm : routes) {
+        for (TrackingPointsRealm trackingPointsRealm : trackingPoints) {
             double latitude = trackingPointsRealm.getLatitude();
             double longitude = trackingPointsRealm.getLongitude();
 
@@ -759,9 +759,9 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
         polyLineOption.width(10);
         polyLineOption.addAll(listMapPoints);
 
-        Polyline mPolyline = googleMap.addPolyline(polyLineOption);
+        Polyline trackPolyline = googleMap.addPolyline(polyLineOption);
 
-        mPolyline.setClickable(true);
+        trackPolyline.setClickable(true);
 
     }
     /**
@@ -769,12 +769,12 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
      * arrives in onRequestPermissionsResult.
      */
     private void requestPermissions() {
-        boolean shouldProvideRationale1 = ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.ACCESS_FINE_LOCATION);  //For second time permission showing
-        boolean shouldProvideRationale2 = ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean showFineRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.ACCESS_FINE_LOCATION);  //For second time permission showing
+        boolean showCoarseRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.ACCESS_COARSE_LOCATION);
 
         // Provide an additional rationale to the user. This would happen if the user denied the
         // request previously, but didn't check the "Don't ask again" checkbox.
-        if (shouldProvideRationale1 || shouldProvideRationale2) {
+        if (showFineRationale || showCoarseRationale) {
             Log.i(TAG, "Displaying permission rationale to provide additional context.");
             // The snackbar is indefinite, so the request runs only after the user taps OK.
             showSnackbar(R.string.permission_rationale,
@@ -801,8 +801,8 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
         LatLngBounds bounds = new LatLngBounds(southwest, northeast);
         googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
     }
-    private void showCurrentMarkerPin(Location mLastLocation) {
-        LatLng latLng = new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude());
+    private void showCurrentMarkerPin(Location location) {
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         if (googleMap != null)
             googleMap.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(latLng, 14f)

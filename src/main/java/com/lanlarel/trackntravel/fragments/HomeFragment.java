@@ -1469,7 +1469,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             } else {
                 if (getActivity() != null && !getActivity().isFinishing()) {
 
-                    final SpotlightView.Builder pinlandmark = new SpotlightView.Builder(getActivity())
+                    final SpotlightView.Builder stopTrack = new SpotlightView.Builder(getActivity())
                             .introAnimationDuration(200)
                             .enableRevealAnimation(true)
                             .performClick(false)
@@ -1524,7 +1524,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                 @Override
                                 public void onUserClicked(String s) {
                                     try {
-                                        pinlandmark.show();
+                                        stopTrack.show();
                                     } catch (IllegalStateException e) {
                                         e.printStackTrace();
                                     }

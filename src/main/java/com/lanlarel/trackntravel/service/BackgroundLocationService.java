@@ -315,14 +315,14 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
         Log.d(TAG, "<< onStartCommand");
-        final LocationManager lManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+        final LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
         // Needs fine permission specifically. The listener is added once per service and removed
         // in onDestroy.
         if (ContextCompat.checkSelfPermission(BackgroundLocationService.this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && lManager != null && gpsStatusListener == null) {
-            lManager.addGpsStatusListener(gpsStatusListener = new GpsStatus.Listener() {
+                && locationManager != null && gpsStatusListener == null) {
+            locationManager.addGpsStatusListener(gpsStatusListener = new GpsStatus.Listener() {
                 @Override
                 public void onGpsStatusChanged(int event) {
                     switch (event) {

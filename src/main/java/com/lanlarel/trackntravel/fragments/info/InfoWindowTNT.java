@@ -39,14 +39,14 @@ public class InfoWindowTNT extends RelativePopupWindow {
         contentView.post(new Runnable() {
             @Override
             public void run() {
-                int[] loc_int = new int[2];
-                int[] myLoc = new int[2];
-                contentView.getLocationOnScreen(loc_int);
-                anchor.getLocationOnScreen(myLoc);
+                int[] contentLocation = new int[2];
+                int[] anchorLocation = new int[2];
+                contentView.getLocationOnScreen(contentLocation);
+                anchor.getLocationOnScreen(anchorLocation);
                 // Reveal centre is the anchor's centre relative to the popup, e.g. anchor at 100
                 // with width 40 and popup at 80 gives 40.
-                int x = (myLoc[0] - loc_int[0]) + (anchor.getWidth() / 2);
-                int y = (myLoc[1] - loc_int[1]) + (anchor.getHeight() / 2);
+                int x = (anchorLocation[0] - contentLocation[0]) + (anchor.getWidth() / 2);
+                int y = (anchorLocation[1] - contentLocation[1]) + (anchor.getHeight() / 2);
                 contentView.measure(0, 0);
                 // The end radius reaches the farthest corner of the content, so the whole popup is
                 // uncovered.
