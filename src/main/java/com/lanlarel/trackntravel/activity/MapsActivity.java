@@ -1040,7 +1040,7 @@ public class MapsActivity extends AppCompatActivity implements
 
         // From API 23 location permission is granted at runtime. Below that it is granted at
         // install, so the client is built directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Check Permissions Now
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&

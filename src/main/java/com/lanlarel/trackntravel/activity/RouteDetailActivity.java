@@ -269,7 +269,7 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
                     .fadeinTextDuration(200)
                     .headingTvColor(AppUtils.getColor(this, R.color.black))
                     .headingTvSize(20)
-                    .subHeadingTvColor(Color.parseColor("#ffffff"))
+                    .subHeadingTvColor(Color.WHITE)
                     .subHeadingTvSize(16)
                     .headingTvColor(AppUtils.getColor(this, R.color.colorPrimary))
                     .headingTvText(getResources().getString(R.string.tutorial_msg_landmark_title))
@@ -295,7 +295,7 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
                     .fadeinTextDuration(200)
                     .headingTvColor(AppUtils.getColor(this, R.color.black))
                     .headingTvSize(20)
-                    .subHeadingTvColor(Color.parseColor("#ffffff"))
+                    .subHeadingTvColor(Color.WHITE)
                     .subHeadingTvSize(16)
                     .headingTvColor(AppUtils.getColor(this, R.color.colorPrimary))
                     .headingTvText(getResources().getString(R.string.tutorial_msg_Wayback_title))
@@ -865,7 +865,7 @@ public class RouteDetailActivity extends AppCompatActivity implements OnMapReady
         rlp.setMargins(0, 180, 50, 50);
         // On API 23 and above, runtime permission decides it, and the my-location layer turns on
         // when either fine or coarse is granted. Below 23, permissions come from install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(RouteDetailActivity.this,
                     android.Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED

@@ -92,7 +92,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // After setChecked above, one button is always checked. This writes the resolved unit
         // back, so a missing preference becomes the miles label.
         int selectedId = radioGroup.getCheckedRadioButtonId();
-        if (selectedId != -1) {
+        if (selectedId != View.NO_ID) {
             RadioButton radioButton = view.findViewById(selectedId);
             String text = radioButton.getText().toString();
             SharedPrefsUtils.setStringPreference(mainActivity, "SELECTED_UNIT", text);

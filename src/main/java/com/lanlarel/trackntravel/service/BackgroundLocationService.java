@@ -115,7 +115,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Re-creating an existing channel id leaves its sound and lights as first set. Only the
         // name and description here can change a channel that already exists.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "TNT";
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, "Tracking Stopped", importance);
             String description = "Please Enable your Location to Continue Tracking!";
@@ -401,7 +401,7 @@ public class BackgroundLocationService extends Service implements GoogleApiClien
             importance = NotificationManager.IMPORTANCE_DEFAULT;
         }
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "TNT";
             // create android channel
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, contentTitle, importance);

@@ -3,12 +3,14 @@ package com.lanlarel.trackntravel.fragments.info;
 import android.animation.Animator;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewAnimationUtils;
+import android.view.ViewGroup;
 
 import com.lanlarel.trackntravel.R;
 import com.lanlarel.trackntravel.utils.RelativePopupWindow;
@@ -16,22 +18,22 @@ import com.lanlarel.trackntravel.utils.RelativePopupWindow;
 public class InfoWindowTNT extends RelativePopupWindow {
     public InfoWindowTNT(Context context) {
         setContentView(LayoutInflater.from(context).inflate(R.layout.popup_info, null));
-        // -2 is WRAP_CONTENT, so the popup sizes itself to the inflated layout in both directions.
-        setWidth(-2);
-        setHeight(-2);
+        // The popup sizes itself to the inflated layout in both directions.
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
         // A transparent background; on older Android releases a popup with no background ignores
         // outside touches and is not dismissed by them.
-        setBackgroundDrawable(new ColorDrawable(0));
-        if (Build.VERSION.SDK_INT >= 21) {
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The window animation is turned off so it does not run alongside the circular reveal
             // started in showOnAnchor.
             setAnimationStyle(0);
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void circularReveal(@NonNull final View anchor) {
         final View contentView = getContentView();
         // Posting waits until the content view is laid out and attached, so the screen positions
@@ -62,7 +64,7 @@ public class InfoWindowTNT extends RelativePopupWindow {
         super.showOnAnchor(anchor, vertPos, horizPos, x, y, fitInScreen);
         // ViewAnimationUtils.createCircularReveal needs API 21, so older devices show the popup
         // without the reveal.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             circularReveal(anchor);
         }
     }
