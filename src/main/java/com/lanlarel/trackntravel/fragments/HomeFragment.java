@@ -843,8 +843,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // seconds from the millisecond time difference divided by 1000. For example, three
             // fixes 100 m apart at 0, 4500 and 9000 ms give distance 200 and duration 4.5 + 4.5 = 9.
             // With zero or one fix the loop does not run, so both totals stay 0.
-            distance = distance + locationList.get(i).distanceTo(locationList.get(locationList.size() == 1 ? 0 : i + 1));
-            duration = duration + (locationList.get(locationList.size() == 1 ? 0 : i + 1).getTime() - locationList.get(i).getTime()) / 1000.0;
+            distance = distance + locationList.get(i).distanceTo(locationList.get(i + 1));
+            duration = duration + (locationList.get(i + 1).getTime() - locationList.get(i).getTime()) / 1000.0;
             Log.d(TAG, "Distance" + distance);
             Log.d(TAG, "duration" + duration);
         }
@@ -1100,8 +1100,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                         @Override
                         public void onDirectionSuccess(Direction direction, String rawBody) {
-                            boolean isDirection = direction.isOK();
-                            if (isDirection) {
+                            if (direction.isOK()) {
                                 // Old source and destination markers are removed only when both
                                 // exist.
                                 if (sourceMarker != null && destMarker != null) {
@@ -1200,8 +1199,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                     @Override
                     public void onDirectionSuccess(Direction direction, String rawBody) {
-                        boolean isDirection = direction.isOK();
-                        if (isDirection) {
+                        if (direction.isOK()) {
 
                             ArrayList<LatLng> directionPositionList = direction.getRouteList().
                                     get(0).getLegList().get(0).getDirectionPoint();

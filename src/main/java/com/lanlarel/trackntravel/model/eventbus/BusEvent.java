@@ -5,7 +5,6 @@ package com.lanlarel.trackntravel.model.eventbus;
  */
 public class BusEvent {
 
-    // 1st Step: Provide an event class
     public static class ShowTutorialEvent {
 
     }
