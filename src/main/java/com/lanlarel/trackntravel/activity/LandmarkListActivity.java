@@ -107,11 +107,10 @@ public class LandmarkListActivity extends AppCompatActivity implements View.OnCl
             // LandmarkRealm objects instead of plain maps.
             Type listType = new TypeToken<List<LandmarkRealm>>() {
             }.getType();
-            // This local list hides the field; its items are copied into the field one by one
-            // below.
-            List<LandmarkRealm> landmarkList = AppController.getInstance().getGson().fromJson(jsonLandmarks, listType);
-            if (landmarkList.size() != 0) {
-                for (LandmarkRealm landmarkRealm : landmarkList) {
+            // The parsed landmarks are copied into the field one by one below.
+            List<LandmarkRealm> landmarks = AppController.getInstance().getGson().fromJson(jsonLandmarks, listType);
+            if (landmarks.size() != 0) {
+                for (LandmarkRealm landmarkRealm : landmarks) {
                     addLandmarkPoints(landmarkRealm);
                 }
             }

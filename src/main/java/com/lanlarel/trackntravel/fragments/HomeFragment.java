@@ -60,7 +60,6 @@ import com.lanlarel.trackntravel.model.eventbus.RouteDirectionEvent;
 import com.lanlarel.trackntravel.model.eventbus.ShowHideViewEvent;
 import com.lanlarel.trackntravel.realm.RealmController;
 import com.lanlarel.trackntravel.realm.model.LandmarkRealm;
-import com.lanlarel.trackntravel.realm.model.LogRealm;
 import com.lanlarel.trackntravel.realm.model.RouteRealm;
 import com.lanlarel.trackntravel.realm.model.TrackingPointsRealm;
 import com.lanlarel.trackntravel.service.BackgroundLocationService;
@@ -1031,7 +1030,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      */
     private void addRouteLandMarkDB(String name, Location location) {
         insertLog("addRouteLandMarkDB call");
-        LogRealm logRealm = new LogRealm();
         Log.d(TAG, "<< addRouteLandMarkDB" + name + location.getLatitude());
         String routeId = SharedPrefsUtils.getStringPreference(mainActivity, "ROUTE_ID");
         LandmarkRealm landmarkRealm = new LandmarkRealm();
